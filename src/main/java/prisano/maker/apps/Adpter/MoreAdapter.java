@@ -1,0 +1,89 @@
+package prisano.maker.apps.Adpter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import prisano.maker.apps.Bean.moreappBean;
+import prisano.maker.apps.R;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Lists other apps by package name with a URL image, loaded through Picasso rather than Glide.
+ */
+public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> {
+
+    private Context mContext;
+    private List<moreappBean> albumList;
+    private ItemMoreClickListener clickListener;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView title, count;
+        public ImageView thumbnail, overflow;
+
+        public MyViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.title);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+
+            view.setTag(view);
+            view.setOnClickListener(this);
+            title.setOnClickListener(this);
+            // The row, title and thumbnail share one handler, so all three report the same
+            // position.
+            thumbnail.setOnClickListener(this);
+        }
+
+        public void onClick(View view) {
+            if(MoreAdapter.this.clickListener != null) {
+                // May pass RecyclerView.NO_POSITION (-1) if the item is being removed.
+                clickListener.onClick(view, this.getAdapterPosition());
+            }
+        }
+
+    }
+
+
+    public MoreAdapter(Context mContext, List<moreappBean> albumList) {
+        this.mContext = mContext;
+        this.albumList = albumList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return albumList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        moreappBean moreappBean = albumList.get(position);
+        holder.title.setText(moreappBean.getApp_Package());
+        // Picasso.with takes the context given to the constructor, so that context is held for
+        // this adapter's lifetime.
+        Picasso.with(mContext).load(moreappBean.getIMG_URL()).into(holder.thumbnail);
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_moreapps, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    public interface ItemMoreClickListener {
+        void onClick(View view, int position);
+    }
+
+    public void setClickListener(ItemMoreClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+}
