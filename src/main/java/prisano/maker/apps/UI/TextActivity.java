@@ -739,7 +739,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.tvNormal:
                 // The style is applied on top of the current typeface, so a font picked from the
                 // list is kept.
-                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
                 textView.invalidate();
                 break;
 
