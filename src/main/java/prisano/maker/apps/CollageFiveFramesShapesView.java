@@ -934,7 +934,7 @@ public class CollageFiveFramesShapesView extends View {
 		} else if (type == 2) {
 			float wSpace = ((getWidth() - spacing * 3) / 2);
 			float hSpace = ((getHeight() - spacing * 4) / 3);
-			float $width = ((getWidth() - spacing * 4) * 3.00f);
+			float $width = ((getWidth() - spacing * 4) * 0.30f);
 			path1 = new Path();
 			path1.moveTo(spacing, spacing);
 			path1.lineTo(spacing, spacing + $width);

@@ -92,7 +92,7 @@ public class ShapeClass {
 		// Outer vertices at r1 are 72 degrees (2π/5) apart, and an inner vertex at r2 sits halfway
 		// between each pair, giving ten vertices in all.
 		double angle = Math.PI * 2 / 5;
-		double rotation = -1.028390912E09;
+		double rotation = -90;
 		path.moveTo((float) (x + r1 * Math.cos((Math.toRadians(rotation)))),
 				(float) (y + r1 * Math.sin((Math.toRadians(rotation)))));
 		path.lineTo((float) (x + r2 * Math.cos((Math.toRadians(rotation))+angle/2.0)),
