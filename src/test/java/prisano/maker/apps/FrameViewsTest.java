@@ -1,0 +1,205 @@
+package prisano.maker.apps;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import prisano.maker.apps.viewgroups.TwoCollageFrameViewGroup;
+
+/**
+ * Photos in the frame views, built as PhotoCollegeEditing builds them: a grid cell
+ * (SingleImageCollageView in a viewgroup) and a shape frame (a Collage*FramesShapesView in a
+ * CollageFrameShapeViewGroup), moved, turned and scaled by touches as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FrameViewsTest {
+    private static final int RED = Color.rgb(200, 30, 30), BLUE = Color.rgb(30, 30, 200);
+    private static final PickImageListener NO_PICK = new PickImageListener() {
+        @Override
+        public void pickImage(float touchX, float touchY) {
+        }
+
+        @Override
+        public void selected() {
+        }
+    };
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Activity activity;
+    private long time = 10000;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void photoCoversGridAndShapeFrames() throws Exception {
+        SingleImageCollageView cell = gridCell(photo(100, 50, RED));
+        Bitmap grid = draw(cell);
+        float radius = cell.getCornersRadius();
+        for (float[] at : new float[][]{{radius, radius}, {cell.getWidth() - 1 - radius, radius},
+                {radius, cell.getHeight() - 1 - radius}, {cell.getWidth() - 1 - radius, cell.getHeight() - 1 - radius}}) {
+            assertEquals(RED, grid.getPixel((int) at[0], (int) at[1]));
+        }
+
+        // The star (type 0) with its tips up and at the bottom corners of its bounds.
+        ViewGroup group = new CollageFrameShapeViewGroup(activity);
+        CollageSingleFramesShapesView star = new CollageSingleFramesShapesView(activity, 0);
+        star.setOnImagePickListener(NO_PICK);
+        group.addView(star);
+        star.setClickedFrameIndex(0);
+        star.setImagePath(photo(100, 50, BLUE), true);
+        layout(group, 400, 400);
+        Bitmap shape = draw(star);
+        float inner = (400 - 4 * Utils.dpToPixel(5, activity)) / 2 * 0.9f;
+        assertEquals(BLUE, shape.getPixel(200, 200));
+        assertEquals(BLUE, shape.getPixel(200, (int) (200 - inner)));
+        assertEquals(BLUE, shape.getPixel((int) (200 + inner * Math.cos(Math.toRadians(54))), (int) (200 + inner * Math.sin(Math.toRadians(54)))));
+    }
+
+    @Test
+    public void dragMovesPhotoByFingerDistance() throws Exception {
+        SingleImageCollageView cell = gridCell(photo(100, 50, RED));
+        EditCharacters image = cell.getImage();
+        float x1 = image.getX1(), y1 = image.getY1();
+        touch(cell, MotionEvent.ACTION_DOWN, 200, 100);
+        touch(cell, MotionEvent.ACTION_MOVE, 215, 110);
+        touch(cell, MotionEvent.ACTION_MOVE, 230, 120);
+        touch(cell, MotionEvent.ACTION_UP, 230, 120);
+        assertEquals(x1 + 30, image.getX1(), 0.01f);
+        assertEquals(y1 + 20, image.getY1(), 0.01f);
+    }
+
+    @Test
+    public void rotateHandleTurnsPhotoAboutItsCentre() throws Exception {
+        SingleImageCollageView cell = gridCell(photo(100, 50, RED));
+        EditCharacters image = cell.getImage();
+        float cX = image.getxPos() + image.getWidth() / 2, cY = image.getyPos() + image.getHeight() / 2;
+        float dX = image.getX2() - cX, dY = image.getY2() - cY;
+        touch(cell, MotionEvent.ACTION_DOWN, image.getX2(), image.getY2());
+        // The finger sweeps 30.5 degrees clockwise about the centre; the turn keeps whole degrees.
+        float[] finger = turn(dX, dY, 30.5);
+        touch(cell, MotionEvent.ACTION_MOVE, cX + finger[0], cY + finger[1]);
+        assertEquals(30, image.getRotate(), 0f);
+        float[] corner = turn(dX, dY, 30);
+        assertEquals(cX + corner[0], image.getX2(), 0.01f);
+        assertEquals(cY + corner[1], image.getY2(), 0.01f);
+    }
+
+    @Test
+    public void scaleHandleKeepsOppositeCornerFixed() throws Exception {
+        SingleImageCollageView cell = gridCell(photo(100, 50, RED));
+        EditCharacters image = cell.getImage();
+        image.setRotate(30);
+        draw(cell);
+        float x1 = image.getX1(), y1 = image.getY1(), x3 = image.getX3() + 40, y3 = image.getY3() + 30;
+        touch(cell, MotionEvent.ACTION_DOWN, image.getX3(), image.getY3());
+        touch(cell, MotionEvent.ACTION_MOVE, x3, y3);
+        assertEquals(x1, image.getX1(), 0.05f);
+        assertEquals(y1, image.getY1(), 0.05f);
+        assertEquals(x3, image.getX3(), 0.05f);
+        assertEquals(y3, image.getY3(), 0.05f);
+    }
+
+    @Test
+    public void pinchScalesAndTurnsPhotoNeverBelowItsMinimum() throws Exception {
+        SingleImageCollageView cell = gridCell(photo(100, 50, RED));
+        EditCharacters image = cell.getImage();
+        float width = image.getWidth(), height = image.getHeight();
+        touch(cell, MotionEvent.ACTION_DOWN, 150, 100);
+        touch(cell, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 100, 250, 100);
+        touch(cell, MotionEvent.ACTION_MOVE, 200, 0, 200, 200);
+        assertEquals(2 * width, image.getWidth(), 0.01f);
+        assertEquals(2 * height, image.getHeight(), 0.01f);
+        assertEquals(90, image.getRotate(), 0.01f);
+        touch(cell, MotionEvent.ACTION_MOVE, 200, 90, 200, 110);
+        assertEquals(image.getMinWidth(), image.getWidth(), 0.01f);
+        assertEquals(image.getMinHeight(), image.getHeight(), 0.01f);
+    }
+
+    /** Frame 0 of a two-frame grid, filled with the photo, as PhotoCollegeEditing adds it. */
+    private SingleImageCollageView gridCell(String path) {
+        TwoCollageFrameViewGroup group = new TwoCollageFrameViewGroup(activity, 0);
+        SingleImageCollageView[] cells = {new SingleImageCollageView(activity), new SingleImageCollageView(activity)};
+        for (SingleImageCollageView cell : cells) {
+            group.addView(cell);
+            cell.setOnImagePickListener(NO_PICK);
+        }
+        cells[0].setImagePath(path);
+        layout(group, 400, 400);
+        draw(cells[0]);
+        return cells[0];
+    }
+
+    private String photo(int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = folder.newFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** (dx, dy) turned clockwise on screen by the angle in degrees. */
+    private static float[] turn(float dx, float dy, double degrees) {
+        double a = Math.toRadians(degrees);
+        return new float[]{(float) (dx * Math.cos(a) - dy * Math.sin(a)), (float) (dx * Math.sin(a) + dy * Math.cos(a))};
+    }
+
+    /** Sends one event with the given fingers (x, y pairs) and draws, as the next frame would. */
+    private void touch(View view, int action, float... xy) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            time += 1000;
+        }
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        time += 10;
+        MotionEvent event = MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        draw(view);
+    }
+}
