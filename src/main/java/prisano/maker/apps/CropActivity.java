@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
  */
 public class CropActivity extends Activity {
 	public static final int ASPECT_RATIO_FREE = 0;
-	public static final int ASPECT_RATIO1X1 = -1;
+	public static final int ASPECT_RATIO1X1 = 1;
 	public static final String ASPECT_RATIO = "aspect_ratio";
 
 	/**

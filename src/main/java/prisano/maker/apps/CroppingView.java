@@ -435,7 +435,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (x <= cropRectX + touchArea || x >= cropRectX1 - touchArea
 					|| y <= cropRectY + touchArea
-					|| y >= cropRectY1 + touchArea) {
+					|| y >= cropRectY1 - touchArea) {
 				isInside = false;
 			} else {
 				isInside = true;
