@@ -35,7 +35,7 @@ public class SelcterOriginalAdapter extends SelcterAlbumsAdapter {
     public void onBindViewHolder(MyViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Replaces the square crop the base class loads with the whole image.
-        Glide.with(mContext).load(albumList.get(position).url).fitCenter().placeholder(R.drawable.logo).crossFade()
+        Glide.with(mContext).load(albumList.get(position).url).fitCenter().placeholder(R.drawable.logo).dontAnimate()
                 .into((ImageView) holder.itemView.findViewById(R.id.image_album));
     }
 }
