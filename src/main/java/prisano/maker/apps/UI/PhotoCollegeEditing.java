@@ -742,7 +742,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
      * Runs on the main thread from doParseData's onPostExecute.
      */
     private void deliverFolders(List folders) {
-        mCustomPopupWindowView.updateFolderData(folders);
+        mCustomPopupWindowView.updateFolderData(createFoldersWithAllImageFolder(folders));
     }
 
     /**
