@@ -92,7 +92,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         int width = (parent.getResources().getDisplayMetrics().widthPixels
                 - parent.getResources().getDimensionPixelSize(R.dimen.inline_padding) * 3) / 2;
         view.getLayoutParams().height = width;
-        return new ImageViewHolder(view);
+        ImageViewHolder holder = new ImageViewHolder(view);
+        if (viewType == TYPE_CAMERA) {
+            holder.imgPhoto.setScaleType(ImageView.ScaleType.CENTER);
+        }
+        return holder;
     }
 
     @Override
