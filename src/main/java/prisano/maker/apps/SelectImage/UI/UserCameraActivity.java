@@ -24,11 +24,6 @@ public class UserCameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // The camera app was already started; this screen was recreated while it was open.
-            photoFile = new File(savedInstanceState.getString("photo_path"));
-            return;
-        }
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         photoFile = new File(dir, Utils.getCurrentDateWithTime() + ".jpg");
@@ -36,12 +31,6 @@ public class UserCameraActivity extends Activity {
         // A file Uri, which the camera app may be handed only below target SDK 24.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         startActivityForResult(intent, REQUEST_CAPTURE);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photoFile.getAbsolutePath());
     }
 
     @Override
