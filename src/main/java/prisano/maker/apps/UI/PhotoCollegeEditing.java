@@ -1505,7 +1505,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                onBackPressed();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    onBackPressed();
+                }
                 return true;
             }
         });
@@ -2436,6 +2438,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         llCollegelayoutButton = (LinearLayout) findViewById(R.id.llCollegelayoutButton);
         llCollegelayoutButton.setOnClickListener(this);
         layoutButton = (ImageView) findViewById(R.id.effectButton);
+        aspectRatiosLayout = (LinearLayout) findViewById(R.id.aspectRatiosLayout);
         extraToolsSliderOkButton = (ImageView) findViewById(R.id.sliderOkButton);
         imgOKRoundeGap = (ImageView) findViewById(R.id.imgOKRoundeGap);
         allFrameSelect = (LinearLayout) findViewById(R.id.allFramesSelectLayout);
