@@ -1,6 +1,7 @@
 package prisano.maker.apps.UI;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import prisano.maker.apps.CollageFrameShapeViewGroup;
 import prisano.maker.apps.CollageThreeFramesShapesView;
@@ -40,6 +42,7 @@ import prisano.maker.apps.viewgroups.ThreeCollageFrameViewGroup;
 import prisano.maker.apps.viewgroups.TwoCollageFrameViewGroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +54,8 @@ import static prisano.maker.apps.UI.EditingPanelFlow.tap;
 import static prisano.maker.apps.UI.EditingPanelFlow.touch;
 
 /**
- * The editing panel's tools, reached from the app's start: a two-frame grid with two photos.
+ * The editing panel's tools, reached from the app's start (a two-frame grid and its photos), and
+ * the settings dialog of the toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,6 +204,25 @@ public class EditingPanelTest {
         settle();
         assertEquals(Media.path, frame.getImagePath());
         assertEquals(red, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
+    }
+
+    @Test
+    public void settingsRateSharesAndCloses() {
+        PhotoCollegeEditing activity = EditingPanelFlow.start();
+        activity.findViewById(R.id.imgSetting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvRate).performClick();
+        assertEquals("market://details?id=prisano.maker.apps", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.tvRate).performClick();
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
+        dialog.findViewById(R.id.tvShareToFriends).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=prisano.maker.apps"));
+        dialog.findViewById(R.id.imgDilogClosed).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
