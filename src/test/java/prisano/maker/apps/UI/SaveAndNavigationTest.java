@@ -31,6 +31,7 @@ import prisano.maker.apps.R;
 import prisano.maker.apps.StickerView.StickerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,9 +65,18 @@ public class SaveAndNavigationTest {
         }
     }
 
+    /** Picks the first two-photo layout, one photo of each colour (fewer than two leaves a frame empty), and taps Done. */
+    private static PhotoCollegeEditing editing(int... colours) throws IOException {
+        String[] photos = new String[colours.length];
+        for (int i = 0; i < colours.length; i++) {
+            photos[i] = EditingPanelFlow.photo(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i, colours[i]);
+        }
+        return EditingPanelFlow.editing(R.id.recyclerviewCollegeFrame2D, 0, photos);
+    }
+
     @Test
     public void saveWritesTheCollageAsPngAndTheAlbumShowsIt() throws Exception {
-        PhotoCollegeEditing activity = SaveFlow.editing(Color.RED, Color.BLUE);
+        PhotoCollegeEditing activity = editing(Color.RED, Color.BLUE);
         View collage = activity.findViewById(R.id.relativeBackground);
 
         activity.findViewById(R.id.imgDone).performClick();
@@ -99,7 +109,7 @@ public class SaveAndNavigationTest {
 
     @Test
     public void saveWithAnEmptyFrameToastsAndWritesNothing() throws Exception {
-        PhotoCollegeEditing activity = SaveFlow.editing(Color.RED);
+        PhotoCollegeEditing activity = editing(Color.RED);
 
         activity.findViewById(R.id.imgSaved).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -111,14 +121,14 @@ public class SaveAndNavigationTest {
 
     @Test
     public void moreAppsOpensTheDrawerAndATapAsksForTheStorePage() {
-        PhotoCollegeEditing activity = SaveFlow.start();
+        PhotoCollegeEditing activity = EditingPanelFlow.start();
 
         activity.findViewById(R.id.imgMoreApp).performClick();
         // The drawer slides as frames are drawn: the slide's time passes, then a frame ends it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = activity.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        SaveFlow.idle();
+        EditingPanelFlow.settle();
 
         assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.flContainerNavigationMenu).findViewById(R.id.recyclerViewMoreApps);
@@ -131,7 +141,7 @@ public class SaveAndNavigationTest {
 
     @Test
     public void backStepsFromEditingToPhotosToLayoutsThenLeaves() throws Exception {
-        PhotoCollegeEditing activity = SaveFlow.editing();
+        PhotoCollegeEditing activity = editing();
         TextView title = (TextView) activity.findViewById(R.id.txtTitle);
         assertEquals("College Editing", title.getText().toString());
         assertShown(activity, R.id.imgDone, R.id.imgSaved);
@@ -161,14 +171,14 @@ public class SaveAndNavigationTest {
 
     @Test
     public void textToolStartsTheTextScreenAndItsPngBecomesASticker() throws Exception {
-        PhotoCollegeEditing activity = SaveFlow.editing(Color.RED, Color.BLUE);
+        PhotoCollegeEditing activity = editing(Color.RED, Color.BLUE);
 
         activity.findViewById(R.id.llTextButton).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TextActivity.class.getName(), started.intent.getComponent().getClassName());
-        File text = SaveFlow.png(activity.getCacheDir(), "text.png", Color.GREEN);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("text_path", text.getPath()));
+        String text = EditingPanelFlow.photo(activity.getCacheDir(), "text", Color.GREEN);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("text_path", text));
         ViewGroup collage = (ViewGroup) activity.findViewById(R.id.collageMainLayout);
         assertTrue(collage.getChildAt(collage.getChildCount() - 1) instanceof StickerView);
     }
