@@ -2,11 +2,7 @@ package prisano.maker.apps.UI;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,6 +36,8 @@ import prisano.maker.apps.StickerView.StickerView;
 import prisano.maker.apps.Utils;
 import prisano.maker.apps.viewgroups.ThreeCollageFrameViewGroup;
 import prisano.maker.apps.viewgroups.TwoCollageFrameViewGroup;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,43 +142,6 @@ public class EditingPanelTest {
         assertEquals(1, main.getChildCount());
     }
 
-    /** Answers the picker's content Uri with the file path, as the media store does. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void galleryResultForAFrameFillsThatFrame() throws Exception {
         String red = photo(folder.getRoot(), "red", Color.RED);
@@ -197,12 +158,13 @@ public class EditingPanelTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(1, pick.requestCode);
-        Media.path = photo(folder.getRoot(), "blue", Color.BLUE);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        String blue = photo(folder.getRoot(), "blue", Color.BLUE);
+        PhotoCollegeEditingFirstScreenTest.FakeMediaStore.rows = Collections.singletonList(blue);
+        Robolectric.setupContentProvider(PhotoCollegeEditingFirstScreenTest.FakeMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         settle();
-        assertEquals(Media.path, frame.getImagePath());
+        assertEquals(blue, frame.getImagePath());
         assertEquals(red, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
     }
 
