@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import prisano.maker.apps.R;
+import prisano.maker.apps.UI.PhotoCollegeEditing;
 import prisano.maker.apps.SelectImage.model.Image;
 import prisano.maker.apps.SelectImage.model.ImageFolder;
 
@@ -24,10 +25,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     private static final int TYPE_CAMERA = 0;
     private static final int TYPE_IMAGE = 1;
-    /**
-     * The album type that lists photos only (PhotoCollegeEditing.ALBUM).
-     */
-    private static final int ALBUM = 2;
 
     private Context mContext;
     private List<Image> mImages = new ArrayList<>();
@@ -72,7 +69,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     private int cameraCells() {
-        return mAlbumType == ALBUM ? 0 : 1;
+        return mAlbumType == PhotoCollegeEditing.ALBUM ? 0 : 1;
     }
 
     @Override
