@@ -104,6 +104,11 @@ public class CropActivityTest {
         RectF after = box();
         assertEquals(before.width() + 20, after.width(), 0.01);
         assertEquals(before.height() / before.width(), after.height() / after.width(), 0.001);
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        click("Save");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CropActivity.bitmapCrop.getWidth(), CropActivity.bitmapCrop.getHeight(), 1);
     }
 
     @Test

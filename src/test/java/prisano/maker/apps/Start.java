@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,11 +24,13 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as a launcher does, under Robolectric: resolves the MAIN/LAUNCHER activity from
- * the manifest, creates it, prints what its screen shows and saves a picture of it to target/.
+ * the manifest, creates it on a 1080x1920 screen, prints what its screen shows and saves a picture
+ * of it to target/.
  * Run it with: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
 
     @Test
@@ -52,10 +55,7 @@ public class Start {
         }
         System.out.println("Started " + name + ":");
         print(root, "  ");
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         File file = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -2496,7 +2496,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         if (mSelectedImages.contains(image)) {
             mSelectedImages.remove(image);
             for (int i = 0; i < mNewSelectedImages.size(); i++) {
-
+                if (mNewSelectedImages.get(i).equals(image)) {
+                    mNewSelectedImages.remove(i--);
+                }
             }
 
             sselect = 2;

@@ -3,6 +3,7 @@ package prisano.maker.apps.UI;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,14 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import prisano.maker.apps.CollageFrameShapeViewGroup;
 import prisano.maker.apps.CollageThreeFramesShapesView;
 import prisano.maker.apps.Constants;
+import prisano.maker.apps.ImageFactory;
 import prisano.maker.apps.PopUpSliderView;
 import prisano.maker.apps.R;
 import prisano.maker.apps.SingleImageCollageView;
@@ -38,6 +42,7 @@ import prisano.maker.apps.viewgroups.ThreeCollageFrameViewGroup;
 import prisano.maker.apps.viewgroups.TwoCollageFrameViewGroup;
 
 import java.util.Collections;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,7 +122,10 @@ public class EditingPanelTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void stickerTapAddsAStickerThatAnotherControlTakesOutOfEditMode() throws Exception {
+        // ImageFactory keeps the handles as decoded at the density of earlier tests.
+        ReflectionHelpers.setStaticField(ImageFactory.class, "map", new HashMap<Integer, Bitmap>());
         PhotoCollegeEditing activity = twoPhotos(photo(folder.getRoot(), "red", Color.RED));
         ViewGroup main = (ViewGroup) activity.findViewById(R.id.collageMainLayout);
         activity.findViewById(R.id.llStcikerbutton).performClick();
@@ -131,9 +139,16 @@ public class EditingPanelTest {
         }
         StickerView sticker = (StickerView) main.getChildAt(1);
 
-        // The 64-px sticker sits centred; its top-left corner carries the delete handle in edit mode.
+        // The new sticker is in edit mode: a press in its middle takes it, clear of the handles.
+        float x = sticker.getWidth() / 2f, y = sticker.getHeight() / 2f;
+        touch(sticker, MotionEvent.ACTION_DOWN, x, y, 1000);
+        touch(sticker, MotionEvent.ACTION_UP, x, y, 1050);
+        assertEquals(sticker, main.getChildAt(1));
+
+        // The 240-px sticker sits centred; its top-left corner carries the delete handle in edit mode.
         activity.findViewById(R.id.llStyleButton).performClick();
-        float x = sticker.getWidth() / 2f - 32, y = sticker.getHeight() / 2f - 32;
+        x -= 120;
+        y -= 120;
         touch(sticker, MotionEvent.ACTION_DOWN, x, y, 2000);
         touch(sticker, MotionEvent.ACTION_UP, x, y, 2050);
         assertEquals(sticker, main.getChildAt(1));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,7 @@ import prisano.maker.apps.SelectImage.UI.UserCameraActivity;
 import prisano.maker.apps.SingleImageCollageView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,7 @@ public class PhotoCollegeEditingFirstScreenTest {
             for (String path : rows) {
                 cursor.addRow(new Object[]{path, new File(path).getName(), date--});
             }
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
             return cursor;
         }
 
@@ -193,7 +196,7 @@ public class PhotoCollegeEditingFirstScreenTest {
     }
 
     @Test
-    public void theDeleteIconRemovesAPick() {
+    public void theDeleteIconAndASecondTapRemoveAPick() {
         PhotoCollegeEditing activity = start(true);
         click(activity, R.id.recyclerviewCollegeFrame2D, 0);
         idleUntil((ViewAnimator) activity.findViewById(R.id.view_album_animator), 2);
@@ -206,6 +209,10 @@ public class PhotoCollegeEditingFirstScreenTest {
 
         assertEquals(1, strip.getAdapter().getItemCount());
         assertEquals("1/2", text(activity, R.id.tvSelectImageCount));
+
+        click(activity, R.id.recyclerViewPhoto, 2);
+        assertEquals(0, strip.getAdapter().getItemCount());
+        assertEquals("0/2", text(activity, R.id.tvSelectImageCount));
     }
 
     @Test
@@ -215,13 +222,14 @@ public class PhotoCollegeEditingFirstScreenTest {
         assertEquals(2, storage.requestCode);
 
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(2, storage.requestedPermissions, granted(storage.requestedPermissions));
+        answer(activity, storage, PackageManager.PERMISSION_GRANTED);
         ShadowActivity.PermissionsRequest camera = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, camera.requestCode);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(camera.requestedPermissions));
 
         grant(Manifest.permission.CAMERA);
-        activity.onRequestPermissionsResult(1, camera.requestedPermissions, granted(camera.requestedPermissions));
+        answer(activity, camera, PackageManager.PERMISSION_GRANTED);
+        assertFalse(activity.isFinishing());
         idleUntil((ViewAnimator) activity.findViewById(R.id.view_album_animator), 2);
     }
 
@@ -230,9 +238,7 @@ public class PhotoCollegeEditingFirstScreenTest {
         PhotoCollegeEditing activity = start(false);
         ShadowActivity.PermissionsRequest storage = shadowOf(activity).getLastRequestedPermission();
 
-        int[] denied = new int[storage.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(2, storage.requestedPermissions, denied);
+        answer(activity, storage, PackageManager.PERMISSION_DENIED);
 
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.camera_permission_setting_reject), ShadowToast.getTextOfLatestToast());
@@ -244,6 +250,7 @@ public class PhotoCollegeEditingFirstScreenTest {
         PhotoCollegeEditing activity = start(true);
         click(activity, R.id.recyclerviewCollegeFrame2D, 0);
         idleUntil((ViewAnimator) activity.findViewById(R.id.view_album_animator), 2);
+        click(activity, R.id.recyclerViewPhoto, 1);
 
         click(activity, R.id.recyclerViewPhoto, 0);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -261,6 +268,16 @@ public class PhotoCollegeEditingFirstScreenTest {
         File photo = new File(shadowOf(camera).getResultIntent().getData().getPath());
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photo.getParentFile());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photo.getAbsolutePath()));
+
+        // The scanned photo reaches the media store; the album reloads and the pick keeps its tick.
+        photos.add(0, photo.getAbsolutePath());
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerViewPhoto);
+        for (int i = 0; i < 500 && grid.getAdapter().getItemCount() != 1 + photos.size(); i++) {
+            sleep();
+        }
+        idle();
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imgCheck).getVisibility());
     }
 
     private PhotoCollegeEditing start(boolean permissionsHeld) {
@@ -276,10 +293,16 @@ public class PhotoCollegeEditingFirstScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    private static int[] granted(String[] permissions) {
-        int[] results = new int[permissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        return results;
+    /** Answers a request as the platform does: the pending request is cleared, then the result delivered. */
+    private static void answer(Activity activity, ShadowActivity.PermissionsRequest request, int result) {
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 
     /** Taps the cell at position of the RecyclerView with the id, as laid out on the screen. */
@@ -301,15 +324,19 @@ public class PhotoCollegeEditingFirstScreenTest {
     /** Waits for the loader and the folder parsing, which run off the main thread. */
     private static void idleUntil(ViewAnimator animator, int child) {
         for (int i = 0; i < 500 && animator.getDisplayedChild() != child; i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
         assertEquals(child, animator.getDisplayedChild());
         idle();
+    }
+
+    private static void sleep() {
+        idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Writes a small real PNG, as a device's photo, and returns its path. */

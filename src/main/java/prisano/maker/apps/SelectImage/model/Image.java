@@ -24,4 +24,15 @@ public class Image implements Serializable {
         this.image = image;
         this.position = position;
     }
+
+    /** The same photo: reloads of the album make new objects for it. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Image && url != null && url.equals(((Image) o).url);
+    }
+
+    @Override
+    public int hashCode() {
+        return url == null ? 0 : url.hashCode();
+    }
 }
