@@ -38,7 +38,15 @@ public class FramesView extends View implements View.OnTouchListener {
 	private int previousRotate;
 
 	public FramesView(Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public FramesView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public FramesView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		if (Build.VERSION.SDK_INT < 16) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
@@ -62,17 +70,6 @@ public class FramesView extends View implements View.OnTouchListener {
 						return super.onDoubleTapEvent(e);
 					}
 				});
-	}
-
-	/**
-	 * Only the single-argument constructor sets the touch listener, touchArea and gestureDetector.
-	 */
-	public FramesView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
-
-	public FramesView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	private void deselectCharacters() {
@@ -346,11 +343,16 @@ public class FramesView extends View implements View.OnTouchListener {
 																					.get(selectedCharacterPosition))
 																					.getHeight() >> 1))));
 
-						} else {
+						} else if (!isDelete) {
 							((EditTexts) stickers.get(selectedCharacterPosition)).setxPos((int) ((EditTexts) stickers
 									.get(selectedCharacterPosition)).getxPos() + x);
 							((EditTexts) stickers.get(selectedCharacterPosition)).setyPos((int) ((EditTexts) stickers
 									.get(selectedCharacterPosition)).getyPos() + y);
+						} else {
+							// As for a sticker: leaving the delete box cancels the delete.
+							EditTexts t = (EditTexts) stickers.get(selectedCharacterPosition);
+							isDelete = !(x2 > t.getX1() + touchArea || x2 < t.getX1() - touchArea
+									|| y2 > t.getY1() + touchArea || y2 < t.getY1() - touchArea);
 						}
 					} else if (stickers.get(selectedCharacterPosition) instanceof EditCharacters) {
 						EditCharacters c = (EditCharacters) stickers
@@ -454,12 +456,14 @@ public class FramesView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * Recycles the frame bitmap. The old frame object must not be drawn afterwards.
+	 * Recycles the frame bitmap, unless it is the crop. The old frame object must not be drawn
+	 * afterwards.
 	 */
 	public void removeBackgroundOrFrame(boolean toRemoveBackground) {
 		this.isToRemoveBackground = toRemoveBackground;
 		if (frame != null) {
-			if (frame.getBitmap() != null) {
+			// The crop bitmap is CropActivity's and is set again from there, so it is not recycled.
+			if (frame.getBitmap() != null && frame.getBitmap() != CropActivity.bitmapCrop) {
 				frame.getBitmap().recycle();
 				frame.setBitmap(null);
 			}
@@ -495,6 +499,7 @@ public class FramesView extends View implements View.OnTouchListener {
 			frame.setHeight(getMeasuredHeight());
 			frame.setFrame(true);
 		} else {
+			bitmap = CropActivity.bitmapCrop;
 			frame = new EditCharacters(getContext(), 0, 0, CropActivity.bitmapCrop, false);
 			frame.setWidth(getMeasuredWidth());
 			frame.setHeight(getMeasuredHeight());

@@ -109,6 +109,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -220,8 +221,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
     private RecyclerView recyclerviewFrame, recyclerviewPattern;
     /**
      * Image paths in frame order; entry i fills frame i whenever a layout is built.
-     * llSelectImageDone rebuilds it from the selection, and single gallery or camera picks append
-     * to it. onClick compares its size with numberOfFrame before saving.
+     * llSelectImageDone rebuilds it from the selection, a grid frame's gallery or camera pick sets
+     * that frame's entry, and a shape slot's pick appends to it. onClick compares its count of
+     * paths with numberOfFrame before saving.
      */
     private Vector<String> imagesUri = new Vector<>();
     private TextView tvSelectImageCount;
@@ -344,7 +346,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
      * Renders backgroundLayout into a PNG in the app's file directory and returns that file. It
      * runs on the main thread, inside the delayed runnable in saveImage.
      */
-    private File captureImage() {
+    private File captureImage() throws IOException {
         Calendar cal = Calendar.getInstance();
 
 
@@ -367,20 +369,14 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         });
 
 
-        // A failed write is only printed. The File is still returned, so the caller gets a path
-        // whether or not a PNG was written there.
-        try {
-            OutputStream out = new FileOutputStream(file);
+        // A failed write throws to saveImage, so no path is handed on for it.
+        try (OutputStream out = new FileOutputStream(file)) {
 
             // PNG is lossless, so the quality argument has no effect on the output.
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 
             out.flush();
-            out.close();
 
-
-        } catch (Exception e) {
-            e.printStackTrace();
 
         }
         return file;
@@ -2145,7 +2141,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 ((MannualCollageImageView) editingView).setImage(CropActivity.bitmapCrop, CropActivity.imagePath);
             } else if (isToPickFromCamera) {
                 setImagePath(requestCode, tempCameraFile.getAbsolutePath());
-                imagesUri.add(tempCameraFile.getAbsolutePath());
+                // The path takes the frame's own slot, so a rebuilt layout fills the same frame.
+                imagesUri.setSize(Math.max(imagesUri.size(), requestCode + 1));
+                imagesUri.set(requestCode, tempCameraFile.getAbsolutePath());
                 isToPickFromCamera = false;
 
             } else {
@@ -2154,7 +2152,8 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 // exception is swallowed.
                 try {
                     setImagePath(requestCode, Utils.getPath(data.getData(), getApplicationContext()));
-                    imagesUri.add(Utils.getPath(data.getData(), this));
+                    imagesUri.setSize(Math.max(imagesUri.size(), requestCode + 1));
+                    imagesUri.set(requestCode, Utils.getPath(data.getData(), this));
 
                 } catch (Exception e) {
 
@@ -2215,8 +2214,8 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             case R.id.imgSaved:
                 setAdMobInterstitial();
                 // Saving needs at least one image per frame. For example, 4 frames with 3 paths
-                // shows the toast instead.
-                int imageUri = imagesUri.size();
+                // shows the toast instead. Empty slots are null and not counted.
+                int imageUri = imagesUri.size() - Collections.frequency(imagesUri, null);
                 if (numberOfFrame <= imageUri) {
                     try {
                         saveImage();
@@ -2485,13 +2484,6 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
     @Override
     public int onImageSelected(Image image, int position) {
         int sselect = 0;
-        // Caps the ordered selection at selectedFrameCount. For example, with 3 frames images are
-        // added at sizes 0, 1 and 2, and a fourth tap shows the toast.
-        if (mNewSelectedImages.size() <= selectedFrameCount - 1) {
-            mNewSelectedImages.add(new Image(image, position));
-        } else {
-            Toast.makeText(activity, "Can't more Image Selected", Toast.LENGTH_SHORT).show();
-        }
 
         if (mSelectedImages.contains(image)) {
             mSelectedImages.remove(image);
@@ -2512,6 +2504,13 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             if (mIsAvatarType) {
                 startCrop(image.url);
                 return sselect;
+            }
+            // Caps the ordered selection at selectedFrameCount. For example, with 3 frames images are
+            // added at sizes 0, 1 and 2, and a fourth tap shows the toast.
+            if (mNewSelectedImages.size() <= selectedFrameCount - 1) {
+                mNewSelectedImages.add(new Image(image, position));
+            } else {
+                Toast.makeText(activity, "Can't more Image Selected", Toast.LENGTH_SHORT).show();
             }
             // Stamped so the selection order can be told apart.
             image.time = System.currentTimeMillis();
@@ -2732,6 +2731,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         RelativeLayout rlEmoji5 = (RelativeLayout) dialogWindow.findViewById(R.id.rlEmoji5);
         // The dialog opens on group 1 whatever list the adapter was created with.
         adapter.updateData(emojiGroup1);
+        selectedEmojiGroup = 1;
         rlEmoji1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

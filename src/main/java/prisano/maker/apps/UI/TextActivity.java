@@ -44,7 +44,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -377,8 +377,6 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     shadowColor=colorNames.get(position);
 
                     //shadow dx,dy,r_val;
-                    textView.getPaint().setShader(null);
-
                     textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
 
                     textView.setTextColor(Color.parseColor(primaryColor));
@@ -447,12 +445,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         textViewLayout.setDrawingCacheEnabled(true);
         textViewLayout.layout(0, 0, textViewLayout.getMeasuredWidth(), textViewLayout.getMeasuredHeight());
         Bitmap bitmap = textViewLayout.getDrawingCache(true);
-        try {
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
 
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+                    out);
+        } catch (IOException e) {
             System.out.println(""+e.toString());
         }
 

@@ -158,10 +158,38 @@ public class EditingPanelTest {
     }
 
     @Test
+    public void theStickerDialogOpensAgainOnItsFirstGroup() throws Exception {
+        PhotoCollegeEditing activity = twoPhotos(photo(folder.getRoot(), "red", Color.RED));
+        activity.findViewById(R.id.llStcikerbutton).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlEmoji3).performClick();
+        activity.findViewById(R.id.llStcikerbutton).performClick();
+        settle();
+        RecyclerView stickers = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewEmojie);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("file:///android_asset/emoji1/circle.png", activity.selectedEmojiUri.toString());
+    }
+
+    @Test
     public void galleryResultForAFrameFillsThatFrame() throws Exception {
         String red = photo(folder.getRoot(), "red", Color.RED);
         PhotoCollegeEditing activity = twoPhotos(red);
         SingleImageCollageView frame = (SingleImageCollageView) collage(activity).getChildAt(1);
+        String blue = pickFromGallery(activity, 1, "blue", Color.BLUE);
+        assertEquals(blue, frame.getImagePath());
+        assertEquals(red, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
+
+        // A new pick for a filled frame takes its place, so a rebuilt layout keeps it there.
+        String green = pickFromGallery(activity, 0, "green", Color.GREEN);
+        activity.findViewById(R.id.llCollegelayoutButton).performClick();
+        tap(activity, R.id.recyclerviewCollegeFrame, 1);
+        assertEquals(green, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
+        assertEquals(blue, ((SingleImageCollageView) collage(activity).getChildAt(1)).getImagePath());
+    }
+
+    /** Double-taps the frame, picks the gallery in its popup and returns a new photo for it. */
+    private String pickFromGallery(PhotoCollegeEditing activity, int frameIndex, String name, int colour) throws Exception {
+        SingleImageCollageView frame = (SingleImageCollageView) collage(activity).getChildAt(frameIndex);
         float x = frame.getWidth() / 2f, y = frame.getHeight() / 2f;
         touch(frame, MotionEvent.ACTION_DOWN, x, y, 1000);
         touch(frame, MotionEvent.ACTION_UP, x, y, 1050);
@@ -172,15 +200,14 @@ public class EditingPanelTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(1, pick.requestCode);
-        String blue = photo(folder.getRoot(), "blue", Color.BLUE);
-        PhotoCollegeEditingFirstScreenTest.FakeMediaStore.rows = Collections.singletonList(blue);
+        assertEquals(frameIndex, pick.requestCode);
+        String path = photo(folder.getRoot(), name, colour);
+        PhotoCollegeEditingFirstScreenTest.FakeMediaStore.rows = Collections.singletonList(path);
         Robolectric.setupContentProvider(PhotoCollegeEditingFirstScreenTest.FakeMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         settle();
-        assertEquals(blue, frame.getImagePath());
-        assertEquals(red, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
+        return path;
     }
 
     @Test

@@ -144,6 +144,8 @@ public class PhotoCollegeEditingFirstScreenTest {
     @Test
     public void foldersListAllFirstAndTheGridShowsIt() {
         PhotoCollegeEditing activity = start(true);
+        // A second screen that has closed takes no part in this one's folder list.
+        Robolectric.buildActivity(PhotoCollegeEditing.class).setup().destroy();
         click(activity, R.id.recyclerviewCollegeFrame2D, 0);
         idleUntil((ViewAnimator) activity.findViewById(R.id.view_album_animator), 2);
 
@@ -193,6 +195,19 @@ public class PhotoCollegeEditingFirstScreenTest {
         assertEquals(2, collage.getChildCount());
         assertEquals(photos.get(2), ((SingleImageCollageView) collage.getChildAt(0)).getImagePath());
         assertEquals(photos.get(0), ((SingleImageCollageView) collage.getChildAt(1)).getImagePath());
+    }
+
+    @Test
+    public void aPickPastTheSelectLimitStaysOutOfTheStrip() {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PhotoCollegeEditing activity = Robolectric.buildActivity(PhotoCollegeEditing.class, new Intent(RuntimeEnvironment.getApplication(),
+                PhotoCollegeEditing.class).putExtra("extra_image_select_max_num", 1)).setup().get();
+        click(activity, R.id.recyclerviewCollegeFrame2D, 0);
+        idleUntil((ViewAnimator) activity.findViewById(R.id.view_album_animator), 2);
+        click(activity, R.id.recyclerViewPhoto, 1);
+        click(activity, R.id.recyclerViewPhoto, 2);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rc_selected_photos)).getAdapter().getItemCount());
+        assertEquals("1/2", text(activity, R.id.tvSelectImageCount));
     }
 
     @Test

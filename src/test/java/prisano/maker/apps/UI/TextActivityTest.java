@@ -119,8 +119,7 @@ public class TextActivityTest {
         tap(R.id.btn_textColor, R.id.recyclerViewColorGallery, 0);
 
         int chosen = Color.parseColor(activity.getResources().getStringArray(R.array.colorArray)[0]);
-        Bitmap drawn = Bitmap.createBitmap(textView.getWidth(), textView.getHeight(), Bitmap.Config.ARGB_8888);
-        textView.draw(new Canvas(drawn));
+        Bitmap drawn = drawn();
         boolean chosenSeen = false;
         for (int y = 0; y < drawn.getHeight(); y++) {
             for (int x = 0; x < drawn.getWidth(); x++) {
@@ -130,6 +129,34 @@ public class TextActivityTest {
             }
         }
         assertTrue(chosenSeen);
+    }
+
+    @Test
+    public void aShadowColourKeepsTheTextureFill() throws Exception {
+        enterText("HHHH");
+        tap(R.id.llTextColor, R.id.recyclerViewTexturnPattern, 0);
+        // Glide decodes the texture on its own threads.
+        for (int i = 0; i < 150 && textView.getPaint().getShader() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        tap(R.id.llShadowColor, R.id.recyclerViewShadowcolorGallery, 1);
+
+        int texture = BitmapFactory.decodeStream(activity.getAssets().open("textures/" + activity.getAssets().list("textures")[0])).getPixel(0, 0);
+        Bitmap drawn = drawn();
+        boolean textureSeen = false;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                textureSeen |= drawn.getPixel(x, y) == texture;
+            }
+        }
+        assertTrue(textureSeen);
+    }
+
+    private Bitmap drawn() {
+        Bitmap drawn = Bitmap.createBitmap(textView.getWidth(), textView.getHeight(), Bitmap.Config.ARGB_8888);
+        textView.draw(new Canvas(drawn));
+        return drawn;
     }
 
     @Test

@@ -107,7 +107,6 @@ public class SelectImage extends AppCompatActivity implements View.OnClickListen
     }
 
     public void OriginalClick(View view) {
-        // No touch helper is created for this adapter; the one attached earlier stays on the list.
         final SelcterOriginalAdapter original = new SelcterOriginalAdapter(SelectImage.this, images, SelectImage.this);
         original.SetOnItemClickListener(new SelcterOriginalAdapter.OnItemClickListener() {
             @Override
@@ -115,6 +114,10 @@ public class SelectImage extends AppCompatActivity implements View.OnClickListen
                 original.delete(i);
             }
         });
+        // The helper attached earlier is taken off, so drags and swipes reach this adapter alone.
+        mItemTouchHelper.attachToRecyclerView(null);
+        mItemTouchHelper = new ItemTouchHelper(new SimpleItemTouchHelperCallback(original));
+        mItemTouchHelper.attachToRecyclerView(recyclerview_selected_photos);
         recyclerview_selected_photos.setAdapter(original);
 
         setAdMobInterstitial();
@@ -130,8 +133,8 @@ public class SelectImage extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        // Attaches a further helper to the same list. The field keeps only this newest one for
-        // onStartDrag.
+        // Replaces the helper on the list, so drags and swipes reach this adapter alone.
+        mItemTouchHelper.attachToRecyclerView(null);
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(squareAdapter);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(recyclerview_selected_photos);
@@ -303,7 +306,7 @@ public class SelectImage extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        // Always holds the helper created last, whether from onCreate or SquareClick, so a drag
+        // Always holds the helper created last, whether from onCreate or a button, so a drag
         // goes to the adapter that helper was built for.
         mItemTouchHelper.startDrag(viewHolder);
     }

@@ -26,10 +26,10 @@ public class FolderRecyclerAdapter extends RecyclerViewAdapter<ImageFolder> {
     private OnItemClickListener mOnItemClickListener;
     private ImageFolder mSelectFolder;
     /**
-     * Static because the static AlbumViewHolder.bind loads images through it. Every constructor
-     * overwrites it, so the newest adapter's context is used.
+     * This adapter's context. Rows load images through their own view's context, which lives as
+     * long as the row.
      */
-    public static  Context mContext;
+    public Context mContext;
     public FolderRecyclerAdapter(final Context context) {
         super(context);
          mContext = context;
@@ -115,7 +115,7 @@ public class FolderRecyclerAdapter extends RecyclerViewAdapter<ImageFolder> {
         public void bind(ImageFolder album)
         {
 
-            Glide.with(mContext).load(album.firstImagePath).centerCrop().into(imgFolderIcon);
+            Glide.with(itemView.getContext()).load(album.firstImagePath).centerCrop().into(imgFolderIcon);
             tvFolderName.setText(album.name);
 
         }

@@ -87,6 +87,14 @@ public class SelectImageTest {
         for (int i = 1; i <= 4; i++) touch(MotionEvent.ACTION_MOVE, x + step * i / 4, y);
         touch(MotionEvent.ACTION_UP, x + step, y);
         assertEquals("102", names());
+
+        // After Square, the same drag goes back, through the new adapter alone.
+        activity.findViewById(R.id.tvSquare).performClick();
+        settle();
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) touch(MotionEvent.ACTION_MOVE, x + step * i / 4, y);
+        touch(MotionEvent.ACTION_UP, x + step, y);
+        assertEquals("012", names());
     }
 
     @Test
