@@ -295,8 +295,8 @@ public class CroppingView extends View implements View.OnTouchListener {
 		// Scaling about (xPos, yPos) keeps the translated top-left fixed.
 		matrix.postScale(scale, scale, xPos, yPos);
 
-		// Falls back to a 20dp minimum when the default side does not fit under that bound.
-		if (minCropSize >= Utils.dpToPixel(bitHit, getContext())) {
+		// Falls back to a 20dp minimum when the default side does not fit inside the drawn image.
+		if (minCropSize >= Math.min(bitWid, bitHit)) {
 			minCropSize = Utils.dpToPixel(20, getContext());
 		}
 		ratio = (float) getMeasuredHeight() / (float) getMeasuredWidth();

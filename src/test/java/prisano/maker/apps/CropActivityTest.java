@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,7 +36,11 @@ public class CropActivityTest {
     private CroppingView view;
 
     private void start() throws Exception {
-        Bitmap image = Bitmap.createBitmap(IMAGE_W, IMAGE_H, Bitmap.Config.ARGB_8888);
+        start(IMAGE_W, IMAGE_H);
+    }
+
+    private void start(int width, int height) throws Exception {
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -109,6 +114,16 @@ public class CropActivityTest {
         click("Save");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CropActivity.bitmapCrop.getWidth(), CropActivity.bitmapCrop.getHeight(), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void shortOrNarrowImageGetsABoxInsideIt() throws Exception {
+        for (int[] size : new int[][]{{300, 40}, {40, 300}}) {
+            start(size[0], size[1]);
+            RectF image = new RectF(field("xPos"), field("yPos"), field("xPos") + field("bitWid"), field("yPos") + field("bitHit"));
+            assertTrue(image + " holds " + box(), image.contains(box()));
+        }
     }
 
     @Test
