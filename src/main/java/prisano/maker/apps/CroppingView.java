@@ -119,16 +119,16 @@ public class CroppingView extends View implements View.OnTouchListener {
 			if (Math.abs(xDiff) > Math.abs(yDiff)) {
 				if (cropRectX + xDiff >= xPos
 						&& cropRectX + xDiff <= cropRectX1 - minCropSize)
-					if (cropRectY1 + (-xDiff) >= cropRectY + minCropSize
-							&& cropRectY1 + (-xDiff) < yPos + bitHit) {
+					if (cropRectY1 + (-xDiff * ratio) >= cropRectY + minCropSize
+							&& cropRectY1 + (-xDiff * ratio) < yPos + bitHit) {
 						cropRectX += xDiff;
 						cropRectY1 += -xDiff * ratio;
 					}
 			} else {
 				if (cropRectX + (-yDiff) >= xPos
 						&& cropRectX + (-yDiff) <= cropRectX1 - minCropSize)
-					if (cropRectY1 + yDiff >= cropRectY + minCropSize
-							&& cropRectY1 + yDiff < yPos + bitHit) {
+					if (cropRectY1 + yDiff * ratio >= cropRectY + minCropSize
+							&& cropRectY1 + yDiff * ratio < yPos + bitHit) {
 						cropRectX += (-yDiff);
 						cropRectY1 += yDiff * ratio;
 					}
@@ -160,8 +160,8 @@ public class CroppingView extends View implements View.OnTouchListener {
 			}
 			if (cropRectX1 + maxdiff >= cropRectX + minCropSize
 					&& cropRectX1 + maxdiff <= xPos + bitWid
-					&& cropRectY1 + maxdiff >= cropRectY + minCropSize
-					&& cropRectY1 + maxdiff < yPos + bitHit) {
+					&& cropRectY1 + maxdiff * ratio >= cropRectY + minCropSize
+					&& cropRectY1 + maxdiff * ratio < yPos + bitHit) {
 				cropRectX1 += maxdiff;
 				cropRectY1 += maxdiff * ratio;
 			}
@@ -189,8 +189,8 @@ public class CroppingView extends View implements View.OnTouchListener {
 			}
 			if (cropRectX + maxdiff >= xPos
 					&& cropRectX + maxdiff <= cropRectX1 - minCropSize
-					&& cropRectY + maxdiff >= yPos
-					&& cropRectY + maxdiff <= cropRectY1 - minCropSize) {
+					&& cropRectY + maxdiff * ratio >= yPos
+					&& cropRectY + maxdiff * ratio <= cropRectY1 - minCropSize) {
 				cropRectX += maxdiff;
 				cropRectY += maxdiff * ratio;
 			}
@@ -216,18 +216,18 @@ public class CroppingView extends View implements View.OnTouchListener {
 			if (Math.abs(xDiff) > Math.abs(yDiff)) {
 				if (cropRectX1 + xDiff >= cropRectX + minCropSize
 						&& cropRectX1 + xDiff <= xPos + bitWid)
-					if (cropRectY + (-xDiff) >= yPos
-							&& cropRectY + (-xDiff) <= cropRectY1 - minCropSize) {
+					if (cropRectY + (-xDiff * ratio) >= yPos
+							&& cropRectY + (-xDiff * ratio) <= cropRectY1 - minCropSize) {
 						cropRectX1 += xDiff;
-						cropRectY += -xDiff;
+						cropRectY += -xDiff * ratio;
 					}
 			} else {
 				if (cropRectX1 + (-yDiff) >= cropRectX + minCropSize
 						&& cropRectX1 + (-yDiff) <= xPos + bitWid)
-					if (cropRectY + yDiff >= yPos
-							&& cropRectY + yDiff <= cropRectY1 - minCropSize) {
+					if (cropRectY + yDiff * ratio >= yPos
+							&& cropRectY + yDiff * ratio <= cropRectY1 - minCropSize) {
 						cropRectX1 += (-yDiff);
-						cropRectY += yDiff;
+						cropRectY += yDiff * ratio;
 					}
 			}
 
