@@ -102,7 +102,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 	 */
 	private void resetsetCropRect() {
 		cropRectX = getMeasuredWidth() / 2 - minCropSize / 2;
-		cropRectY = getMeasuredHeight() / 2 - minCropSize / 2;
+		cropRectY = getMeasuredHeight() / 2 - minCropSize * ratio / 2;
 		cropRectX1 = cropRectX + minCropSize;
 		cropRectY1 = cropRectY + (minCropSize * ratio);
 	}
@@ -420,9 +420,9 @@ public class CroppingView extends View implements View.OnTouchListener {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Every measure pass rebuilds the unrotated fit and recentres the crop rectangle.
+		// Every measure pass rebuilds the fit at the current rotation and recentres the crop rectangle.
 		setBitmapHeightWidth();
-		resetsetCropRect();
+		rotate();
 	}
 
 	@Override
