@@ -2109,6 +2109,10 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                     imagesUri.add(tempCameraFile.getAbsolutePath());
 
                 } else {
+                    if (Utils.getPath(data.getData(), this) == null) {
+                        Toast.makeText(activity, "This image can't be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (editingView instanceof CollageSingleFramesShapesView) {
                         ((CollageSingleFramesShapesView) editingView).setImagePath(Utils.getPath(data.getData(), getApplicationContext()), false);
 
@@ -2151,6 +2155,11 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 // a frame index, such as 444: getChildAt returns null for them, and the resulting
                 // exception is swallowed.
                 try {
+                    // A pick with no file behind it has nothing a frame can load.
+                    if (Utils.getPath(data.getData(), this) == null) {
+                        Toast.makeText(activity, "This image can't be opened", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setImagePath(requestCode, Utils.getPath(data.getData(), getApplicationContext()));
                     imagesUri.setSize(Math.max(imagesUri.size(), requestCode + 1));
                     imagesUri.set(requestCode, Utils.getPath(data.getData(), this));

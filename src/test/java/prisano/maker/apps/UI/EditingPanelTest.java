@@ -185,9 +185,14 @@ public class EditingPanelTest {
         tap(activity, R.id.recyclerviewCollegeFrame, 1);
         assertEquals(green, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
         assertEquals(blue, ((SingleImageCollageView) collage(activity).getChildAt(1)).getImagePath());
+
+        // A pick with no file behind it leaves the frame as it was, and says so.
+        pickFromGallery(activity, 0, null, 0);
+        assertEquals(green, ((SingleImageCollageView) collage(activity).getChildAt(0)).getImagePath());
+        assertEquals("This image can't be opened", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Double-taps the frame, picks the gallery in its popup and returns a new photo for it. */
+    /** Double-taps the frame, picks the gallery in its popup and returns a new photo for it, or a pick with no file when name is null. */
     private String pickFromGallery(PhotoCollegeEditing activity, int frameIndex, String name, int colour) throws Exception {
         SingleImageCollageView frame = (SingleImageCollageView) collage(activity).getChildAt(frameIndex);
         float x = frame.getWidth() / 2f, y = frame.getHeight() / 2f;
@@ -201,8 +206,8 @@ public class EditingPanelTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(frameIndex, pick.requestCode);
-        String path = photo(folder.getRoot(), name, colour);
-        PhotoCollegeEditingFirstScreenTest.FakeMediaStore.rows = Collections.singletonList(path);
+        String path = name == null ? null : photo(folder.getRoot(), name, colour);
+        PhotoCollegeEditingFirstScreenTest.FakeMediaStore.rows = path == null ? Collections.<String>emptyList() : Collections.singletonList(path);
         Robolectric.setupContentProvider(PhotoCollegeEditingFirstScreenTest.FakeMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
