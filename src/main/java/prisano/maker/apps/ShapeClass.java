@@ -66,10 +66,10 @@ public class ShapeClass {
 		Path path = new Path();
 		PointF startPoint = Utils.getPointOnCircle(radius, startAngle, center);
 		path.moveTo(startPoint.x, startPoint.y);
-		// Vertices are added every sideAngle degrees while below 360, so sideAngle must be
-		// positive. Start 0 and side 120 give vertices at 0, 120 and 240. The limit is 360 rather
-		// than startAngle + 360, so start 130 and side 120 give only 130 and 250.
-		for (float i = startAngle + sideAngle; i < 360; i += sideAngle) {
+		// Vertices are added every sideAngle degrees for one full turn from startAngle, so
+		// sideAngle must be positive. Start 0 and side 120 give vertices at 0, 120 and 240; start
+		// 130 and side 120 give 130, 250 and 370.
+		for (float i = startAngle + sideAngle; i < startAngle + 360; i += sideAngle) {
 			PointF p = Utils.getPointOnCircle(radius, i, center);
 			path.lineTo(p.x, p.y);
 		}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.RectF;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +61,18 @@ public class GeometryTest {
     public void angleIsSignedClockwisePositive() {
         assertEquals(Math.PI / 2, Utils.angleBetweenTwoPointsWithFixedPoint(110, 100, 100, 110, 100, 100), 1e-9);
         assertEquals(-Math.PI / 2, Utils.angleBetweenTwoPointsWithFixedPoint(100, 110, 110, 100, 100, 100), 1e-9);
+    }
+
+    @Test
+    public void polygonGoesOnceRoundFromItsStartAngle() {
+        // Sides of 120 degrees from 130 make the same triangle as from 10.
+        RectF turned = new RectF(), same = new RectF();
+        ShapeClass.getPolygon(new PointF(100, 100), 50, 130, 120).computeBounds(turned, true);
+        ShapeClass.getPolygon(new PointF(100, 100), 50, 10, 120).computeBounds(same, true);
+        float[] expected = {same.left, same.top, same.right, same.bottom}, actual = {turned.left, turned.top, turned.right, turned.bottom};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], actual[i], 0.01f);
+        }
     }
 
     @Test
