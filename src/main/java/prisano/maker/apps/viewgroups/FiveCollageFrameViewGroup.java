@@ -191,7 +191,7 @@ public class FiveCollageFrameViewGroup extends ViewGroup{
                 child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
                 child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
                 child3.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child3.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child3.getMeasuredHeight());
-                child4.layout((int) (padding + child3.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child3.getMeasuredWidth() + spacing) + child4.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child3.getMeasuredHeight());
+                child4.layout((int) (padding + child3.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child3.getMeasuredWidth() + spacing) + child4.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child4.getMeasuredHeight());
                 child5.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child5.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child5.getMeasuredHeight());
 
             }else if(type==14){
