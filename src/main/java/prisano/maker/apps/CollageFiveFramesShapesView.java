@@ -86,9 +86,11 @@ public class CollageFiveFramesShapesView extends View {
 				new GestureDetector.SimpleOnGestureListener() {
 					@Override
 					public boolean onDoubleTapEvent(MotionEvent e) {
-						// The listener is called before the frame index is recomputed, and it
-						// receives raw view coordinates.
-						imageListener.pickImage(e.getX(), e.getY());
+						// The listener is called once, on the second tap's lift, and it receives
+						// raw view coordinates.
+						if (e.getAction() == MotionEvent.ACTION_UP) {
+							imageListener.pickImage(e.getX(), e.getY());
+						}
 
 						// Region hit test that picks the frame for the image about to be chosen.
 						// Frames are tried in order 1 to 5 and the first match wins; a point
@@ -197,10 +199,12 @@ public class CollageFiveFramesShapesView extends View {
 
 		if (isImageUpdated) {
 			if (isToDrawAllImages) {
-				// The loop stops at the first null path. Frames after a gap are not rebuilt in
-				// this pass even when their own paths are set.
-				for (int index = 0; index < imagePaths.length
-						&& imagePaths[index] != null; index++) {
+				// The loop skips a null path. Frames after a gap are still rebuilt in this pass
+				// when their own paths are set.
+				for (int index = 0; index < imagePaths.length; index++) {
+					if (imagePaths[index] == null) {
+						continue;
+					}
 					Bitmap bitmap = Utils.getImageBigThanRequiredHavingPath(
 							imagePaths[index],
 							(int) (outMetrics.widthPixels * 0.50f),
@@ -619,6 +623,7 @@ public class CollageFiveFramesShapesView extends View {
 				// isAllFramesSet returns false.
 				if (isdelete) {
 					characters[clickedFrameIndex] = null;
+					imagePaths[clickedFrameIndex] = null;
 				}
 				// Handle state is reset on every lift so the next gesture starts unarmed.
 				previousRotate = 0;

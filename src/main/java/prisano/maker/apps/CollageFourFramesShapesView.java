@@ -112,10 +112,12 @@ public class CollageFourFramesShapesView extends View {
 
                     @Override
                     public boolean onDoubleTapEvent(MotionEvent e) {
-						// pickImage gets the raw coordinates before the frame under them is
-						// resolved. setOnImagePickListener has to be called before any double tap
-						// reaches this view.
-						imageListener.pickImage(e.getX(), e.getY());
+						// pickImage gets the raw coordinates once, on the second tap's lift.
+						// setOnImagePickListener has to be called before any double tap reaches
+						// this view.
+						if (e.getAction() == MotionEvent.ACTION_UP) {
+							imageListener.pickImage(e.getX(), e.getY());
+						}
 						// Regions are tested in order 1 to 4. A point outside all four clears the
 						// selection to -1.
 						if (region1.contains((int)e.getX(), (int)e.getY())) {
@@ -232,11 +234,11 @@ public class CollageFourFramesShapesView extends View {
         // passes therefore keep the user's moves, rotations and scales.
         if (isImageUpdated) {
             if (isToDrawAllImages) {
-                // Reloading stops at the first frame with no recorded path, so frames after an
-                // empty one are not reloaded.
+                // Reloading skips a frame with no recorded path, so frames after an empty one
+                // are still reloaded.
                 for (int index = 0; index < imagePaths.length; index++) {
                     if (imagePaths[index] == null) {
-                        break;
+                        continue;
                     }
                     // Bitmaps are requested against half the screen size taken from outMetrics.
                     Bitmap bitmap = Utils.getImageBigThanRequiredHavingPath(imagePaths[index], (int) (outMetrics.widthPixels * 0.5f), (int) (outMetrics.heightPixels * 0.5f));
@@ -360,8 +362,8 @@ public class CollageFourFramesShapesView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-        // The detector runs first, so on a double tap pickImage has already been called and
-        // clickedFrameIndex set before the code below resolves the frame again.
+        // The detector runs first, so on a double tap clickedFrameIndex is already set (and on
+        // the lift pickImage called) before the code below resolves the frame again.
         gestureDetector.onTouchEvent(event);
 
 		touchX = event.getX();
@@ -546,6 +548,7 @@ public class CollageFourFramesShapesView extends View {
                 // Deletion happens only on ACTION_UP, and only if the finger ended still near
                 // corner 1. The frame then draws as an empty boundary shape again.
                 characters[clickedFrameIndex] = null;
+                imagePaths[clickedFrameIndex] = null;
             }
 			// Gesture flags are reset so the next ACTION_DOWN starts from nothing.
 			previousRotate = 0;

@@ -21,10 +21,12 @@ public class CollageFrameShapeViewGroup extends ViewGroup {
 
     @Override
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
-        // Assumes at least one child. Only the first child is laid out, at the top-left and at its
-        // measured size; l, t, r and b are ignored.
-        View v = getChildAt(0);
-        v.layout(0,0,v.getMeasuredWidth(),v.getMeasuredHeight());
+        // Only the first child, if any, is laid out, at the top-left and at its measured size;
+        // l, t, r and b are ignored.
+        if (getChildCount() > 0) {
+            View v = getChildAt(0);
+            v.layout(0,0,v.getMeasuredWidth(),v.getMeasuredHeight());
+        }
     }
 
     @Override

@@ -117,8 +117,10 @@ public class CollageSingleFramesShapesView extends View {
             public boolean onDoubleTapEvent(MotionEvent e) {
 
                 // imageListener is dereferenced without a null check, so it must be set before the
-                // first double tap. It runs before clickedFrameIndex is updated.
-                imageListener.pickImage(e.getX(),e.getY());
+                // first double tap. It runs once, on the second tap's lift.
+                if (e.getAction() == MotionEvent.ACTION_UP) {
+                    imageListener.pickImage(e.getX(),e.getY());
+                }
                 if (region1.contains((int)e.getX(), (int)e.getY())) {
                     clickedFrameIndex = 0;
                 } else {

@@ -119,10 +119,11 @@ public class CollageThreeFramesShapesView extends View {
             public boolean onDoubleTapEvent(MotionEvent e) {
 
                 // onDoubleTapEvent is called for the down, move and up events of the second tap,
-                // so pickImage can run several times per double tap. The listener is called with
-                // no null check, so setOnImagePickListener must be called before the first double
-                // tap. It runs before clickedFrameIndex is updated below.
-                imageListener.pickImage(e.getX(), e.getY());
+                // so pickImage runs only on the up, once per double tap. The listener is called
+                // with no null check, so setOnImagePickListener must be called before the first
+                // double tap.
+                if (e.getAction() == MotionEvent.ACTION_UP)
+                    imageListener.pickImage(e.getX(), e.getY());
                 if (region1.contains((int) e.getX(), (int) e.getY()))
                     clickedFrameIndex = 0;
                 else if (region2.contains((int) e.getX(), (int) e.getY()))
@@ -200,9 +201,9 @@ public class CollageThreeFramesShapesView extends View {
         if (isImageUpdated) {
             if (isToDrawAllImages) {
 
-                // The loop stops at the first empty slot, so a path stored at a later index is not
-                // loaded in this pass. Every frame it reaches gets a new image object, which
-                // resets any move, scale or rotation made to that frame.
+                // The loop skips empty slots, so a path stored after one is still loaded in this
+                // pass. Every frame it reloads gets a new image object, which resets any move,
+                // scale or rotation made to that frame.
                 for (int i = 0; i < imagePaths.length; i++) {
 
                     if (imagePaths[i] != null) {
@@ -253,7 +254,7 @@ public class CollageThreeFramesShapesView extends View {
                         }
 
                     } else {
-                        break;
+                        continue;
                     }
                 }
             } else {
@@ -502,9 +503,12 @@ public class CollageThreeFramesShapesView extends View {
 
                 // The delete happens only if the finger is still on the delete handle when lifted.
                 // Emptying the slot makes the frame draw with boundaryPaint again, and
-                // isAllFramesSet returns false.
-                if (isdelete)
+                // isAllFramesSet returns false. Its stored path goes too, so a full reload leaves
+                // it empty.
+                if (isdelete) {
                     characters[clickedFrameIndex] = null;
+                    imagePaths[clickedFrameIndex] = null;
+                }
 
                 // previousRotate is cleared after every gesture on an image. ACTION_DOWN reads it
                 // again from the image before it is used.
@@ -567,8 +571,7 @@ public class CollageThreeFramesShapesView extends View {
 
     /**
      * This only records the path and requests a layout; the bitmap is decoded and placed in
-     * onLayout. With isToDrawAllImages true, every stored path up to the first empty slot is
-     * reloaded, not just this one.
+     * onLayout. With isToDrawAllImages true, every stored path is reloaded, not just this one.
      */
     public void setImagePath(String imagePath, boolean isToDrawAllImages) {
         this.isToDrawAllImages = isToDrawAllImages;

@@ -89,9 +89,10 @@ public class CollageTwoFramesShapesView extends View {
 					public boolean onDoubleTapEvent(MotionEvent e) {
 
 						// Called with no null check, so setOnImagePickListener must come before
-						// any double tap. It runs before clickedFrameIndex is updated for this
-						// tap.
-						imageListener.pickImage(e.getX(), e.getY());
+						// any double tap. It runs once, on the second tap's lift.
+						if (e.getAction() == MotionEvent.ACTION_UP) {
+							imageListener.pickImage(e.getX(), e.getY());
+						}
 						if (region1.contains((int) e.getX(), (int) e.getY())) {
 							clickedFrameIndex = 0;
 						} else if (region2.contains((int) e.getX(),
@@ -254,9 +255,9 @@ public class CollageTwoFramesShapesView extends View {
 							characters[i] = tempCharacter2;
 						}
 					}else{
-						// Stops at the first unset slot, so slot 1 is not loaded while slot 0 is
+						// An unset slot is skipped, so slot 1 is still loaded while slot 0 is
 						// null.
-						break;
+						continue;
 					}
 					
 				}
@@ -538,6 +539,7 @@ public class CollageTwoFramesShapesView extends View {
 			// with boundaryPaint.
 			if (isdelete) {
 				characters[clickedFrameIndex] = null;
+				imagePaths[clickedFrameIndex] = null;
 			}
 			previousAngle = 0;
 			isdelete = false;

@@ -72,7 +72,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
 
                 measureChild(getChildAt(1), MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(widthMeasureSpec)), MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(heightMeasureSpec)));
             } else if (aspectRatio == 2) {
-                if (height < width) {
+                if (height * (4f / 3) < width) {
                     width = (int) (height * (4f / 3));
                 } else {
                     height = (int) (width * 3 / 4f);
@@ -80,7 +80,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
 
                 measureChild(getChildAt(1), MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec)), MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(heightMeasureSpec)));
             } else if (aspectRatio == 3) {
-                if (height > width) {
+                if (height * 3 / 4f < width) {
                     width = (int) (height * 3 / 4f);
                 } else {
                     height = (int) (width * (4f / 3));
@@ -88,7 +88,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
 
                 measureChild(getChildAt(1), MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec)), MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(heightMeasureSpec)));
             } else if (aspectRatio == 4) {
-                if (height < width) {
+                if (height * (16f / 9) < width) {
                     width = (int) (height * (16f / 9));
                 } else {
                     height = (int) (width * 9 / 16f);
@@ -96,7 +96,7 @@ public class ThreeLayoutViewGroup extends ViewGroup {
 
                 measureChild(getChildAt(1), MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec)), MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(heightMeasureSpec)));
             } else if (aspectRatio == 5) {
-                if (height > width) {
+                if (height * 9 / 16f < width) {
                     width = (int) (height * 9 / 16f);
                 } else {
                     height = (int) (width * (16f / 9));

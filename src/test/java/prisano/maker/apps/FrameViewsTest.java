@@ -1,6 +1,8 @@
 package prisano.maker.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -27,15 +29,18 @@ import prisano.maker.apps.viewgroups.TwoCollageFrameViewGroup;
 /**
  * Photos in the frame views, built as PhotoCollegeEditing builds them: a grid cell
  * (SingleImageCollageView in a viewgroup) and a shape frame (a Collage*FramesShapesView in a
- * CollageFrameShapeViewGroup), moved, turned and scaled by touches as a user would.
+ * CollageFrameShapeViewGroup), moved, turned and scaled by touches as a user would; double taps
+ * that pick photos, reloads of every frame, and the groups' layouts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameViewsTest {
     private static final int RED = Color.rgb(200, 30, 30), BLUE = Color.rgb(30, 30, 200);
-    private static final PickImageListener NO_PICK = new PickImageListener() {
+    private int picks;
+    private final PickImageListener picker = new PickImageListener() {
         @Override
         public void pickImage(float touchX, float touchY) {
+            picks++;
         }
 
         @Override
@@ -66,7 +71,7 @@ public class FrameViewsTest {
         // The star (type 0) with its tips up and at the bottom corners of its bounds.
         ViewGroup group = new CollageFrameShapeViewGroup(activity);
         CollageSingleFramesShapesView star = new CollageSingleFramesShapesView(activity, 0);
-        star.setOnImagePickListener(NO_PICK);
+        star.setOnImagePickListener(picker);
         group.addView(star);
         star.setClickedFrameIndex(0);
         star.setImagePath(photo(100, 50, BLUE), true);
@@ -138,13 +143,116 @@ public class FrameViewsTest {
         assertEquals(image.getMinHeight(), image.getHeight(), 0.01f);
     }
 
+    @Test
+    public void doubleTapPicksOnceInEveryShapeView() {
+        CollageSingleFramesShapesView one = new CollageSingleFramesShapesView(activity, 0);
+        one.setOnImagePickListener(picker);
+        CollageTwoFramesShapesView two = new CollageTwoFramesShapesView(activity, 0);
+        two.setOnImagePickListener(picker);
+        CollageThreeFramesShapesView three = new CollageThreeFramesShapesView(activity, 0);
+        three.setOnImagePickListener(picker);
+        CollageFourFramesShapesView four = new CollageFourFramesShapesView(activity, 0);
+        four.setOnImagePickListener(picker);
+        CollageFiveFramesShapesView five = new CollageFiveFramesShapesView(activity, 0);
+        five.setOnImagePickListener(picker);
+        for (View view : new View[]{one, two, three, four, five}) {
+            inShapeGroup(view);
+            picks = 0;
+            touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+            touch(view, MotionEvent.ACTION_UP, 200, 200);
+            time -= 900; // the second tap comes 100 ms after the first
+            touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+            touch(view, MotionEvent.ACTION_MOVE, 201, 201);
+            touch(view, MotionEvent.ACTION_UP, 201, 201);
+            assertEquals(view.getClass().getSimpleName(), 1, picks);
+        }
+    }
+
+    @Test
+    public void fullReloadLoadsEveryStoredPhotoButNoDeletedOne() throws Exception {
+        // The photos fill the last frame only, as the editor fills them when the first is missing.
+        String red = photo(100, 50, RED), blue = photo(100, 50, BLUE);
+        CollageTwoFramesShapesView two = new CollageTwoFramesShapesView(activity, 0);
+        two.setClickedFrameIndex(1);
+        two.setImagePath(blue, true);
+        CollageThreeFramesShapesView three = new CollageThreeFramesShapesView(activity, 0);
+        three.setClickedFrameIndex(2);
+        three.setImagePath(blue, true);
+        CollageFourFramesShapesView four = new CollageFourFramesShapesView(activity, 0);
+        four.setClickedFrameIndex(3);
+        four.setImagePath(blue, true);
+        CollageFiveFramesShapesView five = new CollageFiveFramesShapesView(activity, 0);
+        five.setClickedFrameIndex(4);
+        five.setImagePath(blue, true);
+        for (View view : new View[]{two, three, four, five}) {
+            assertTrue(view.getClass().getSimpleName(), shows(draw(inShapeGroup(view)), BLUE));
+        }
+
+        // A photo put in frame 0 and deleted from its corner 1 stays gone when frame 1 reloads all.
+        three.setClickedFrameIndex(0);
+        three.setImagePath(red, false);
+        layout((View) three.getParent(), 400, 400);
+        assertTrue(shows(draw(three), RED));
+        float corner = Utils.dpToPixel(5, activity) + 3;
+        touch(three, MotionEvent.ACTION_DOWN, corner, corner);
+        touch(three, MotionEvent.ACTION_UP, corner, corner);
+        assertFalse(shows(draw(three), RED));
+        three.setClickedFrameIndex(1);
+        three.setImagePath(blue, true);
+        layout((View) three.getParent(), 400, 400);
+        assertFalse(shows(draw(three), RED));
+    }
+
+    @Test
+    public void groupsLayChildrenOutInsideThemselves() {
+        // A shape group laid out before its shape view is added.
+        layout(new CollageFrameShapeViewGroup(activity), 400, 400);
+
+        // Child 1 keeps codes 2 to 5's ratios and fits the area left between children 0 and 2.
+        float[] ratios = {4f / 3, 3f / 4, 16f / 9, 9f / 16};
+        for (int code = 2; code <= 5; code++) {
+            for (int height : new int[]{900, 1800}) {
+                ThreeLayoutViewGroup group = new ThreeLayoutViewGroup(activity);
+                group.addView(new View(activity), new ViewGroup.LayoutParams(10, 0));
+                group.addView(new View(activity), new ViewGroup.LayoutParams(10, 0));
+                group.addView(new View(activity), 1);
+                group.setAspectRatio(code);
+                layout(group, 1080, height);
+                View child = group.getChildAt(1);
+                String at = code + " in 1080x" + height;
+                assertTrue(at, child.getLeft() >= 0 && child.getTop() >= 0 && child.getRight() <= 1080 && child.getBottom() <= height);
+                assertTrue(at, child.getWidth() == 1080 || child.getHeight() == height);
+                assertEquals(at, ratios[code - 2], child.getWidth() / (float) child.getHeight(), 0.01f);
+            }
+        }
+    }
+
+    /** The shape view alone in a 400x400 CollageFrameShapeViewGroup, as PhotoCollegeEditing adds it. */
+    private View inShapeGroup(View view) {
+        ViewGroup group = new CollageFrameShapeViewGroup(activity);
+        group.addView(view);
+        layout(group, 400, 400);
+        return view;
+    }
+
+    private static boolean shows(Bitmap bitmap, int color) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (pixel == color) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Frame 0 of a two-frame grid, filled with the photo, as PhotoCollegeEditing adds it. */
     private SingleImageCollageView gridCell(String path) {
         TwoCollageFrameViewGroup group = new TwoCollageFrameViewGroup(activity, 0);
         SingleImageCollageView[] cells = {new SingleImageCollageView(activity), new SingleImageCollageView(activity)};
         for (SingleImageCollageView cell : cells) {
             group.addView(cell);
-            cell.setOnImagePickListener(NO_PICK);
+            cell.setOnImagePickListener(picker);
         }
         cells[0].setImagePath(path);
         layout(group, 400, 400);
