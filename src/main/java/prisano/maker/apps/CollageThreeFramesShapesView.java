@@ -1500,8 +1500,8 @@ public class CollageThreeFramesShapesView extends View {
             path1 = new Path();
             path1.moveTo(spacing, spacing + spacing / 2);
 
-            path1.lineTo(spacing, spacing + smallH);
-            path1.lineTo(spacing + mediumW, spacing + smallH);
+            path1.lineTo(spacing, getHeight() - spacing);
+            path1.lineTo(spacing + mediumW, getHeight() - spacing);
             path1.lineTo(spacing + mediumW, getHeight() / 2);
 
 
