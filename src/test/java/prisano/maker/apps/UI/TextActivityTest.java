@@ -134,8 +134,14 @@ public class TextActivityTest {
     @Test
     public void aShadowColourKeepsTheTextureFill() throws Exception {
         enterText("HHHH");
-        tap(R.id.llTextColor, R.id.recyclerViewTexturnPattern, 0);
-        // Glide decodes the texture on its own threads.
+        activity.findViewById(R.id.llTextColor).performClick();
+        // The textures are listed, and Glide decodes the chosen one, on other threads.
+        RecyclerView textures = (RecyclerView) activity.findViewById(R.id.recyclerViewTexturnPattern);
+        for (int i = 0; i < 150 && textures.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        textures.findViewHolderForAdapterPosition(0).itemView.performClick();
         for (int i = 0; i < 150 && textView.getPaint().getShader() == null; i++) {
             Thread.sleep(20);
             idle();
