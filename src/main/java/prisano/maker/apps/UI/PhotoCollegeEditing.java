@@ -1246,6 +1246,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
      */
     private void setImagePath(int index, String imagePath) {
         ((SingleImageCollageView) collageViewGroup.getChildAt(index)).setImagePath(imagePath);
+        // The path takes the frame's own slot, so a rebuilt layout fills the same frame.
+        imagesUri.setSize(Math.max(imagesUri.size(), index + 1));
+        imagesUri.set(index, imagePath);
     }
 
     /**
@@ -2145,9 +2148,6 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 ((MannualCollageImageView) editingView).setImage(CropActivity.bitmapCrop, CropActivity.imagePath);
             } else if (isToPickFromCamera) {
                 setImagePath(requestCode, tempCameraFile.getAbsolutePath());
-                // The path takes the frame's own slot, so a rebuilt layout fills the same frame.
-                imagesUri.setSize(Math.max(imagesUri.size(), requestCode + 1));
-                imagesUri.set(requestCode, tempCameraFile.getAbsolutePath());
                 isToPickFromCamera = false;
 
             } else {
@@ -2156,13 +2156,12 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 // exception is swallowed.
                 try {
                     // A pick with no file behind it has nothing a frame can load.
-                    if (Utils.getPath(data.getData(), this) == null) {
+                    String path = Utils.getPath(data.getData(), this);
+                    if (path == null) {
                         Toast.makeText(activity, "This image can't be opened", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    setImagePath(requestCode, Utils.getPath(data.getData(), getApplicationContext()));
-                    imagesUri.setSize(Math.max(imagesUri.size(), requestCode + 1));
-                    imagesUri.set(requestCode, Utils.getPath(data.getData(), this));
+                    setImagePath(requestCode, path);
 
                 } catch (Exception e) {
 
