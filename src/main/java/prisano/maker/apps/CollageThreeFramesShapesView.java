@@ -210,44 +210,44 @@ public class CollageThreeFramesShapesView extends View {
                         {
                             // The decode size is half the screen size measured once in init, not
                             // the frame size.
-                            Bitmap bitmap1 = Utils.getImageBigThanRequiredHavingPath(imagePaths[i], (int) (0.5f * outMetrics.widthPixels), (int) (0.5f * outMetrics.heightPixels));
+                            Bitmap bitmap = Utils.getImageBigThanRequiredHavingPath(imagePaths[i], (int) (0.5f * outMetrics.widthPixels), (int) (0.5f * outMetrics.heightPixels));
 
                             if (i == 0) {
-                                EditCharacters characters1 = new EditCharacters(getContext(), region1.getBounds().left, region1.getBounds().top, bitmap1, false);
+                                EditCharacters image = new EditCharacters(getContext(), region1.getBounds().left, region1.getBounds().top, bitmap, false);
                                 // The scale is the larger of the two axis ratios, so the image
                                 // covers the whole bounding box and the overflow is clipped in
                                 // onDraw. For example, bounds of 300 x 400 and a 600 x 600 bitmap
                                 // give max(0.5, 0.667) = 0.667, so the image is 400 x 400. That
                                 // size also becomes the floor for drag scaling and the base for
                                 // setZoom. The image is anchored at the bounds' top-left corner.
-                                float min = Math.max((float) (region1.getBounds().right - region1.getBounds().left) / bitmap1.getWidth(), (float) (region1.getBounds().bottom - region1.getBounds().top) / bitmap1.getHeight());
-                                characters1.setMinWidth(bitmap1.getWidth() * min);
-                                characters1.setMinHeight(bitmap1.getHeight() * min);
+                                float scale = Math.max((float) (region1.getBounds().right - region1.getBounds().left) / bitmap.getWidth(), (float) (region1.getBounds().bottom - region1.getBounds().top) / bitmap.getHeight());
+                                image.setMinWidth(bitmap.getWidth() * scale);
+                                image.setMinHeight(bitmap.getHeight() * scale);
 
-                                characters1.setWidth(bitmap1.getWidth() * min);
-                                characters1.setHeight(bitmap1.getHeight() * min);
-                                characters1.setCornersPoints();
+                                image.setWidth(bitmap.getWidth() * scale);
+                                image.setHeight(bitmap.getHeight() * scale);
+                                image.setCornersPoints();
 
-                                characters[i] = characters1;
+                                characters[i] = image;
 
                             } else if (i == 1) {
-                                EditCharacters characters1 = new EditCharacters(getContext(), region2.getBounds().left, region2.getBounds().top, bitmap1, false);
-                                float min = Math.max((float) (region2.getBounds().right - region2.getBounds().left) / bitmap1.getWidth(), (float) (region2.getBounds().bottom - region2.getBounds().top) / bitmap1.getHeight());
-                                characters1.setMinWidth(bitmap1.getWidth() * min);
-                                characters1.setMinHeight(bitmap1.getHeight() * min);
-                                characters1.setWidth(bitmap1.getWidth() * min);
-                                characters1.setHeight(bitmap1.getHeight() * min);
-                                characters1.setCornersPoints();
-                                characters[i] = characters1;
+                                EditCharacters image = new EditCharacters(getContext(), region2.getBounds().left, region2.getBounds().top, bitmap, false);
+                                float scale = Math.max((float) (region2.getBounds().right - region2.getBounds().left) / bitmap.getWidth(), (float) (region2.getBounds().bottom - region2.getBounds().top) / bitmap.getHeight());
+                                image.setMinWidth(bitmap.getWidth() * scale);
+                                image.setMinHeight(bitmap.getHeight() * scale);
+                                image.setWidth(bitmap.getWidth() * scale);
+                                image.setHeight(bitmap.getHeight() * scale);
+                                image.setCornersPoints();
+                                characters[i] = image;
                             } else if (i == 2) {
-                                EditCharacters characters1 = new EditCharacters(getContext(), region3.getBounds().left, region3.getBounds().top, bitmap1, false);
-                                float min = Math.max((float) (region3.getBounds().right - region3.getBounds().left) / bitmap1.getWidth(), (float) (region3.getBounds().bottom - region3.getBounds().top) / bitmap1.getHeight());
-                                characters1.setMinWidth(bitmap1.getWidth() * min);
-                                characters1.setMinHeight(bitmap1.getHeight() * min);
-                                characters1.setWidth(bitmap1.getWidth() * min);
-                                characters1.setHeight(bitmap1.getHeight() * min);
-                                characters1.setCornersPoints();
-                                characters[i] = characters1;
+                                EditCharacters image = new EditCharacters(getContext(), region3.getBounds().left, region3.getBounds().top, bitmap, false);
+                                float scale = Math.max((float) (region3.getBounds().right - region3.getBounds().left) / bitmap.getWidth(), (float) (region3.getBounds().bottom - region3.getBounds().top) / bitmap.getHeight());
+                                image.setMinWidth(bitmap.getWidth() * scale);
+                                image.setMinHeight(bitmap.getHeight() * scale);
+                                image.setWidth(bitmap.getWidth() * scale);
+                                image.setHeight(bitmap.getHeight() * scale);
+                                image.setCornersPoints();
+                                characters[i] = image;
                             }
 
 
@@ -263,32 +263,32 @@ public class CollageThreeFramesShapesView extends View {
                 // it.
                 Bitmap bitmap = Utils.getImageBigThanRequiredHavingPath(imagePath, (int) (0.5f * outMetrics.widthPixels), (int) (0.5f * outMetrics.heightPixels));
                 if (clickedFrameIndex == 0 ) {
-                    EditCharacters characters1 = new EditCharacters(getContext(), region1.getBounds().left, region1.getBounds().top, bitmap, false);
-                    float min = Math.max((float) (region1.getBounds().right - region1.getBounds().left) / bitmap.getWidth(), (float) (region1.getBounds().bottom - region1.getBounds().top) / bitmap.getHeight());
-                    characters1.setMinWidth(bitmap.getWidth() * min);
-                    characters1.setMinHeight(bitmap.getHeight() * min);
-                    characters1.setWidth(bitmap.getWidth() * min);
-                    characters1.setHeight(bitmap.getHeight() * min);
-                    characters1.setCornersPoints();
-                    characters[clickedFrameIndex] = characters1;
+                    EditCharacters image = new EditCharacters(getContext(), region1.getBounds().left, region1.getBounds().top, bitmap, false);
+                    float scale = Math.max((float) (region1.getBounds().right - region1.getBounds().left) / bitmap.getWidth(), (float) (region1.getBounds().bottom - region1.getBounds().top) / bitmap.getHeight());
+                    image.setMinWidth(bitmap.getWidth() * scale);
+                    image.setMinHeight(bitmap.getHeight() * scale);
+                    image.setWidth(bitmap.getWidth() * scale);
+                    image.setHeight(bitmap.getHeight() * scale);
+                    image.setCornersPoints();
+                    characters[clickedFrameIndex] = image;
                 } else if ( clickedFrameIndex == 1 ) {
-                    EditCharacters characters1 = new EditCharacters(getContext(), region2.getBounds().left, region2.getBounds().top, bitmap, false);
-                    float min = Math.max((float) (region2.getBounds().right - region2.getBounds().left) / bitmap.getWidth(), (float) (region2.getBounds().bottom - region2.getBounds().top) / bitmap.getHeight());
-                    characters1.setMinWidth(bitmap.getWidth() * min);
-                    characters1.setMinHeight(bitmap.getHeight() * min);
-                    characters1.setWidth(bitmap.getWidth() * min);
-                    characters1.setHeight(bitmap.getHeight() * min);
-                    characters1.setCornersPoints();
-                    characters[clickedFrameIndex] = characters1;
+                    EditCharacters image = new EditCharacters(getContext(), region2.getBounds().left, region2.getBounds().top, bitmap, false);
+                    float scale = Math.max((float) (region2.getBounds().right - region2.getBounds().left) / bitmap.getWidth(), (float) (region2.getBounds().bottom - region2.getBounds().top) / bitmap.getHeight());
+                    image.setMinWidth(bitmap.getWidth() * scale);
+                    image.setMinHeight(bitmap.getHeight() * scale);
+                    image.setWidth(bitmap.getWidth() * scale);
+                    image.setHeight(bitmap.getHeight() * scale);
+                    image.setCornersPoints();
+                    characters[clickedFrameIndex] = image;
                 } else if (clickedFrameIndex == 2) {
-                    EditCharacters characters1 = new EditCharacters(getContext(), region3.getBounds().left, region3.getBounds().top, bitmap, false);
-                    float min = Math.max((float) (region3.getBounds().right - region3.getBounds().left) / bitmap.getWidth(), (float) (region3.getBounds().bottom - region3.getBounds().top) / bitmap.getHeight());
-                    characters1.setMinWidth(bitmap.getWidth() * min);
-                    characters1.setMinHeight(bitmap.getHeight() * min);
-                    characters1.setWidth(bitmap.getWidth() * min);
-                    characters1.setHeight(bitmap.getHeight() * min);
-                    characters1.setCornersPoints();
-                    characters[clickedFrameIndex] = characters1;
+                    EditCharacters image = new EditCharacters(getContext(), region3.getBounds().left, region3.getBounds().top, bitmap, false);
+                    float scale = Math.max((float) (region3.getBounds().right - region3.getBounds().left) / bitmap.getWidth(), (float) (region3.getBounds().bottom - region3.getBounds().top) / bitmap.getHeight());
+                    image.setMinWidth(bitmap.getWidth() * scale);
+                    image.setMinHeight(bitmap.getHeight() * scale);
+                    image.setWidth(bitmap.getWidth() * scale);
+                    image.setHeight(bitmap.getHeight() * scale);
+                    image.setCornersPoints();
+                    characters[clickedFrameIndex] = image;
                 }
             }
             isImageUpdated = false;
