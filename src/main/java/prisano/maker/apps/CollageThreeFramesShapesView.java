@@ -432,9 +432,9 @@ public class CollageThreeFramesShapesView extends View {
                         float yPos2 = centerY - (float) (r * Math.cos(-rotatedAngle * 0.017453293));
 
 
-                        float width = (float) Math.sqrt(Math.pow(previousX1 - xPos2, 2) + Math.pow(previousY1 - yPos2, 2));
+                        float height = (float) Math.sqrt(Math.pow(previousX1 - xPos2, 2) + Math.pow(previousY1 - yPos2, 2));
 
-                        float height = (float) Math.sqrt(Math.pow(touchX - xPos2, 2) + Math.pow(touchY - yPos2, 2));
+                        float width = (float) Math.sqrt(Math.pow(touchX - xPos2, 2) + Math.pow(touchY - yPos2, 2));
 
                         float xPos = centerX - (float) (r * Math.sin(angle * 0.017453293));
                         float yPos = centerY - (float) (r * Math.cos(angle * 0.017453293));
@@ -444,15 +444,15 @@ public class CollageThreeFramesShapesView extends View {
                         // width, and the distance from corner 1 as the height. Each is checked
                         // against its own minimum, so one axis can keep its size while the other
                         // changes. The position is set in either branch.
-                        if (height > characters[clickedFrameIndex].getMinWidth()) {
-                            characters[clickedFrameIndex].setWidth(height);
+                        if (width > characters[clickedFrameIndex].getMinWidth()) {
+                            characters[clickedFrameIndex].setWidth(width);
                             characters[clickedFrameIndex].setxPos(xPos);
                             characters[clickedFrameIndex].setyPos(yPos);
                         }
 
 
-                        if (width > characters[clickedFrameIndex].getMinHeight()) {
-                            characters[clickedFrameIndex].setHeight(width);
+                        if (height > characters[clickedFrameIndex].getMinHeight()) {
+                            characters[clickedFrameIndex].setHeight(height);
                             characters[clickedFrameIndex].setxPos(xPos);
                             characters[clickedFrameIndex].setyPos(yPos);
                         }
