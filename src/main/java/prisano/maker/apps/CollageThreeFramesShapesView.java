@@ -805,24 +805,24 @@ public class CollageThreeFramesShapesView extends View {
 
         } else if (type == 5) {
 
-            // Type 5 uses top and bottom brackets around the same center rectangle. mediumW comes
+            // Type 5 uses top and bottom brackets around the same center rectangle. mediumH comes
             // from the height here, while smallW still comes from the width.
             float smallW = (getWidth() - 3 * spacing) * .2f;
-            float mediumW = (getHeight() - 3 * spacing) / 2;
+            float mediumH = (getHeight() - 3 * spacing) / 2;
 
 
             path1 = new Path();
             path1.moveTo(spacing, spacing);
             path1.lineTo(getWidth() - spacing, spacing);
-            path1.lineTo(getWidth() - spacing, spacing + (mediumW));
+            path1.lineTo(getWidth() - spacing, spacing + (mediumH));
 
-            path1.lineTo(getWidth() - (spacing + (smallW)), spacing + (mediumW));
+            path1.lineTo(getWidth() - (spacing + (smallW)), spacing + (mediumH));
             path1.lineTo(getWidth() - (spacing + (smallW)), spacing + (smallW));
 
             path1.lineTo(spacing + (smallW), spacing + (smallW));
-            path1.lineTo(spacing + (smallW), spacing + (mediumW));
+            path1.lineTo(spacing + (smallW), spacing + (mediumH));
 
-            path1.lineTo(spacing, spacing + (mediumW));
+            path1.lineTo(spacing, spacing + (mediumH));
             path1.close();
 
             RectF rectF = new RectF();
@@ -831,12 +831,12 @@ public class CollageThreeFramesShapesView extends View {
 
             path2 = new Path();
 
-            path2.moveTo(spacing, (spacing * 2) + (mediumW));
-            path2.lineTo(spacing + (smallW), (spacing * 2) + (mediumW));
+            path2.moveTo(spacing, (spacing * 2) + (mediumH));
+            path2.lineTo(spacing + (smallW), (spacing * 2) + (mediumH));
             path2.lineTo(spacing + (smallW), getHeight() - (spacing + (smallW)));
             path2.lineTo(getWidth() - (spacing + (smallW)), getHeight() - (spacing + (smallW)));
-            path2.lineTo(getWidth() - (spacing + (smallW)), (spacing * 2) + (mediumW));
-            path2.lineTo(getWidth() - spacing, (spacing * 2) + (mediumW));
+            path2.lineTo(getWidth() - (spacing + (smallW)), (spacing * 2) + (mediumH));
+            path2.lineTo(getWidth() - spacing, (spacing * 2) + (mediumH));
             path2.lineTo(getWidth() - spacing, getHeight() - spacing);
             path2.lineTo(spacing, getHeight() - spacing);
             path2.close();
@@ -999,25 +999,25 @@ public class CollageThreeFramesShapesView extends View {
 
         } else if (type == 8) {
 
-            // mediumH here is half the width after three gaps. spacing + mediumW equals height -
+            // mediumW here is half the width after three gaps. spacing + mediumH equals height -
             // spacing. The left and right frames have wedge notches whose tips sit at the vertical
             // center, and they hold a center diamond one spacing further in. The diamond's top and
             // bottom points are moved out by spacing / 2.
             float smallW = (getWidth() - 2 * spacing) * .2f;
-            float mediumW = (getHeight() - 2 * spacing);
-            float mediumH = (getWidth() - 3 * spacing) / 2;
-            float mediatemediumH = getHeight() / 2;
+            float mediumH = (getHeight() - 2 * spacing);
+            float mediumW = (getWidth() - 3 * spacing) / 2;
+            float centerY = getHeight() / 2;
 
 
             path1 = new Path();
             path1.moveTo(spacing, spacing);
 
             path1.lineTo(spacing, getHeight() - spacing);
-            path1.lineTo(spacing + mediumH, getHeight() - spacing);
-            path1.lineTo(spacing + mediumH, getHeight() - (spacing + smallW));
-            path1.lineTo(spacing + smallW / 2, mediatemediumH);
-            path1.lineTo(spacing + mediumH, spacing + smallW);
-            path1.lineTo(spacing + mediumH, spacing);
+            path1.lineTo(spacing + mediumW, getHeight() - spacing);
+            path1.lineTo(spacing + mediumW, getHeight() - (spacing + smallW));
+            path1.lineTo(spacing + smallW / 2, centerY);
+            path1.lineTo(spacing + mediumW, spacing + smallW);
+            path1.lineTo(spacing + mediumW, spacing);
             path1.close();
 
 
@@ -1028,17 +1028,17 @@ public class CollageThreeFramesShapesView extends View {
 
 
             path2 = new Path();
-            path2.moveTo((spacing * 2) + mediumH, spacing);
+            path2.moveTo((spacing * 2) + mediumW, spacing);
 
             path2.lineTo(getWidth() - spacing, spacing);
-            path2.lineTo(getWidth() - spacing, spacing + mediumW);
+            path2.lineTo(getWidth() - spacing, spacing + mediumH);
 
-            path2.lineTo((spacing * 2) + mediumH, mediumW + spacing);
+            path2.lineTo((spacing * 2) + mediumW, mediumH + spacing);
 
-            path2.lineTo((spacing * 2) + mediumH, getHeight() - (spacing + smallW));
-            path2.lineTo(getWidth() - (spacing + smallW / 2), mediatemediumH);
+            path2.lineTo((spacing * 2) + mediumW, getHeight() - (spacing + smallW));
+            path2.lineTo(getWidth() - (spacing + smallW / 2), centerY);
 
-            path2.lineTo(mediumH + spacing * 2, spacing + smallW);
+            path2.lineTo(mediumW + spacing * 2, spacing + smallW);
             path2.close();
 
 
@@ -1050,11 +1050,11 @@ public class CollageThreeFramesShapesView extends View {
 
             path3.moveTo(getWidth() / 2, (spacing * 2) + smallW - (spacing / 2));
 
-            path3.lineTo(getWidth() - ((spacing * 2) + smallW / 2), mediatemediumH);
+            path3.lineTo(getWidth() - ((spacing * 2) + smallW / 2), centerY);
 
             path3.lineTo(getWidth() / 2, getHeight() - ((spacing * 2) + smallW) + (spacing / 2));
 
-            path3.lineTo(spacing * 2 + smallW / 2, mediatemediumH);
+            path3.lineTo(spacing * 2 + smallW / 2, centerY);
             path3.close();
 
 
@@ -1069,20 +1069,20 @@ public class CollageThreeFramesShapesView extends View {
             float smallW = (getWidth() - 2 * spacing) * .2f;
             float mediumW = (getWidth() - 2 * spacing);
 
-            float mediatemediumH = (getHeight() - 3 * spacing) / 2;
+            float mediumH = (getHeight() - 3 * spacing) / 2;
 
 
             path1 = new Path();
             path1.moveTo(spacing, spacing);
 
             path1.lineTo(spacing + mediumW, spacing);
-            path1.lineTo((spacing) + mediumW, spacing + mediatemediumH);
+            path1.lineTo((spacing) + mediumW, spacing + mediumH);
 
-            path1.lineTo(getWidth() - (spacing + smallW), spacing + mediatemediumH);
+            path1.lineTo(getWidth() - (spacing + smallW), spacing + mediumH);
             path1.lineTo(getWidth() / 2, spacing + smallW / 2);
-            path1.lineTo(spacing + smallW, spacing + mediatemediumH);
+            path1.lineTo(spacing + smallW, spacing + mediumH);
 
-            path1.lineTo(spacing, spacing + mediatemediumH);
+            path1.lineTo(spacing, spacing + mediumH);
             path1.close();
 
 
@@ -1094,15 +1094,15 @@ public class CollageThreeFramesShapesView extends View {
 
             path2 = new Path();
 
-            path2.moveTo(spacing, (spacing * 2) + mediatemediumH);
+            path2.moveTo(spacing, (spacing * 2) + mediumH);
 
             path2.lineTo(spacing, getHeight() - spacing);
             path2.lineTo(getWidth() - spacing, getHeight() - spacing);
-            path2.lineTo(getWidth() - spacing, (spacing * 2) + mediatemediumH);
+            path2.lineTo(getWidth() - spacing, (spacing * 2) + mediumH);
 
-            path2.lineTo(getWidth() - (spacing + smallW), (spacing * 2) + mediatemediumH);
+            path2.lineTo(getWidth() - (spacing + smallW), (spacing * 2) + mediumH);
             path2.lineTo(getWidth() / 2, getHeight() - (spacing + smallW / 2));
-            path2.lineTo(spacing + smallW, (spacing * 2) + mediatemediumH);
+            path2.lineTo(spacing + smallW, (spacing * 2) + mediumH);
             path2.close();
 
             path2.computeBounds(rectF, true);
