@@ -45,7 +45,7 @@ public class CollageThreeFramesShapesView extends View {
      * -1 means no frame is selected; otherwise 0 to 2, indexing characters and imagePaths.
      */
     private int clickedFrameIndex = -1;
-    private WindowManager systemService;
+    private WindowManager windowManager;
     private DisplayMetrics outMetrics = new DisplayMetrics();
     private Paint boundaryPaint;
     private boolean isRotate;
@@ -104,8 +104,8 @@ public class CollageThreeFramesShapesView extends View {
      * handle's hit square.
      */
     private void init() { 
-        systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        systemService.getDefaultDisplay().getMetrics(outMetrics);
+        windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         minimumSpacing = Utils.dpToPixel(5, getContext());
         spacing = minimumSpacing;
         touchArea = Utils.dpToPixel(10, getContext());
