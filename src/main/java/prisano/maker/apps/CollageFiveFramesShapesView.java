@@ -35,7 +35,7 @@ public class CollageFiveFramesShapesView extends View {
 	 */
 	private int clickedFrameIndex = -1;
 	private DisplayMetrics outMetrics = new DisplayMetrics();
-	private WindowManager systemService;
+	private WindowManager windowManager;
 	/**
 	 * Slot i holds the image for frame i+1. A null slot shows the empty-frame fill.
 	 */
@@ -69,9 +69,9 @@ public class CollageFiveFramesShapesView extends View {
 
 		// Screen metrics are read once. Images are decoded to at least half the screen size in
 		// each dimension, whatever the view's size.
-		systemService = (WindowManager) getContext().getSystemService(
+		windowManager = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		systemService.getDefaultDisplay().getMetrics(outMetrics);
+		windowManager.getDefaultDisplay().getMetrics(outMetrics);
 		// spacing starts at the 5dp minimum, and setGap never goes below it.
 		minimumSpacing = Utils.dpToPixel(5, getContext());
 		spacing = minimumSpacing;
