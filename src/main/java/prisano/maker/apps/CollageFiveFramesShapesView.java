@@ -699,9 +699,9 @@ public class CollageFiveFramesShapesView extends View {
 		// type is only set by the type constructor; views inflated from XML use layout 0. A type
 		// outside 0 to 3 leaves the paths unchanged.
 		if (type == 0) {
-			// Layout 0: four trapezoids along the edges around a central rectangle, with $width as
+			// Layout 0: four trapezoids along the edges around a central rectangle, with smallW as
 			// the band depth. For a width of 1004 it is 200.
-			float $width = ((getWidth() - 4) * 0.20f);
+			float smallW = ((getWidth() - 4) * 0.20f);
 			path1 = new Path();
 			path1.moveTo(spacing, spacing + (spacing / 2));
 			path1.lineTo(
@@ -709,13 +709,13 @@ public class CollageFiveFramesShapesView extends View {
 					getHeight()
 							- ((spacing + (spacing / 2))));
 			path1.lineTo(
-					spacing + $width,
+					spacing + smallW,
 					getHeight()
-							- ((spacing + (spacing / 2)) + $width));
+							- ((spacing + (spacing / 2)) + smallW));
 			path1.lineTo(
-					spacing + $width,
+					spacing + smallW,
 					spacing
-							+ ((spacing / 2) + $width));
+							+ ((spacing / 2) + smallW));
 			path1.close();
 			RectF outRect1 = new RectF();
 			path1.computeBounds(outRect1, true);
@@ -738,12 +738,12 @@ public class CollageFiveFramesShapesView extends View {
 					spacing);
 			path2.lineTo(
 					getWidth()
-							- ((spacing + (spacing / 2)) + $width),
-					spacing + $width);
+							- ((spacing + (spacing / 2)) + smallW),
+					spacing + smallW);
 			path2.lineTo(
 					spacing
-							+ ((spacing / 2) + $width),
-					spacing + $width);
+							+ ((spacing / 2) + smallW),
+					spacing + smallW);
 			path2.close();
 			RectF outRect2 = new RectF();
 			path2.computeBounds(outRect2, true);
@@ -765,15 +765,15 @@ public class CollageFiveFramesShapesView extends View {
 							- ((spacing + (spacing / 2))));
 			path3.lineTo(
 					getWidth()
-							- (spacing + $width),
+							- (spacing + smallW),
 					getHeight()
 							- ((spacing + (spacing / 2))
-									+ ($width)));
+									+ (smallW)));
 			path3.lineTo(
 					getWidth()
-							- (spacing + $width),
+							- (spacing + smallW),
 					spacing
-							+ ((spacing / 2) + $width));
+							+ ((spacing / 2) + smallW));
 			path3.close();
 			RectF outRect3 = new RectF();
 			path3.computeBounds(outRect3, true);
@@ -795,14 +795,14 @@ public class CollageFiveFramesShapesView extends View {
 							- (spacing));
 			path4.lineTo(
 					getWidth()
-							- ((spacing + (spacing / 2)) + $width),
+							- ((spacing + (spacing / 2)) + smallW),
 					getHeight()
-							- (spacing + ($width)));
+							- (spacing + (smallW)));
 			path4.lineTo(
 					spacing
-							+ ((spacing / 2) + $width),
+							+ ((spacing / 2) + smallW),
 					getHeight()
-							- (spacing + ($width)));
+							- (spacing + (smallW)));
 			path4.close();
 			RectF outRect4 = new RectF();
 			path4.computeBounds(outRect4, true);
@@ -814,25 +814,25 @@ public class CollageFiveFramesShapesView extends View {
 			path5 = new Path();
 			path5.moveTo(
 					(float) (spacing * 2
-							+ ($width)),
+							+ (smallW)),
 					(float) (spacing * 2
-							+ ($width)));
+							+ (smallW)));
 			path5.lineTo(
 					getWidth()
 							- (float) (spacing * 2
-									+ ($width)),
+									+ (smallW)),
 					(float) (spacing * 2
-							+ ($width)));
+							+ (smallW)));
 			path5.lineTo(
 					getWidth()
 							- (float) (spacing * 2
-									+ ($width)),
+									+ (smallW)),
 					getHeight() - (float) (spacing * 2
-							+ ($width)));
+							+ (smallW)));
 			path5.lineTo((float) (spacing * 2
-					+ ($width)),
+					+ (smallW)),
 					getHeight()
-							- ((float) (spacing * 2) + ($width)));
+							- ((float) (spacing * 2) + (smallW)));
 			path5.close();
 			RectF outRect5 = new RectF();
 			path5.computeBounds(outRect5, true);
@@ -844,16 +844,16 @@ public class CollageFiveFramesShapesView extends View {
 		} else if (type == 1) {
 			// Layout 1: wSpace and hSpace are half-cells after three gaps, and corner quads are
 			// cut diagonally around a centre diamond. For a width of 1000 and spacing 10, wSpace =
-			// 485 and $width = 192.
+			// 485 and smallW = 192.
 			float wSpace = ((getWidth() - spacing * 3) / 2);
 			float hSpace = ((getHeight() - spacing * 3) / 2);
-			float $width = ((getWidth() - spacing * 4) * 0.20f);
+			float smallW = ((getWidth() - spacing * 4) * 0.20f);
 			path1 = new Path();
 			path1.moveTo(spacing, spacing);
 			path1.lineTo(spacing, spacing + hSpace);
-			path1.lineTo(spacing + $width,
+			path1.lineTo(spacing + smallW,
 					spacing + hSpace);
-			path1.lineTo(spacing + wSpace, spacing + $width);
+			path1.lineTo(spacing + wSpace, spacing + smallW);
 			path1.lineTo(spacing + wSpace, spacing);
 			path1.close();
 			RectF outRect1 = new RectF();
@@ -870,10 +870,10 @@ public class CollageFiveFramesShapesView extends View {
 			path2.lineTo(getWidth() - spacing, spacing
 					+ hSpace);
 			path2.lineTo(getWidth()
-					- (spacing + $width), spacing
+					- (spacing + smallW), spacing
 					+ hSpace);
 			path2.lineTo(spacing * 2
-					+ wSpace, spacing + $width);
+					+ wSpace, spacing + smallW);
 			path2.close();
 			RectF outRect2 = new RectF();
 			path2.computeBounds(outRect2, true);
@@ -889,8 +889,8 @@ public class CollageFiveFramesShapesView extends View {
 			path3.lineTo(spacing + wSpace,
 					getHeight() - (spacing));
 			path3.lineTo(spacing + wSpace,
-					getHeight() - (spacing + $width));
-			path3.lineTo(spacing + $width, spacing * 2
+					getHeight() - (spacing + smallW));
+			path3.lineTo(spacing + smallW, spacing * 2
 					+ hSpace);
 			path3.close();
 			RectF outRect3 = new RectF();
@@ -902,7 +902,7 @@ public class CollageFiveFramesShapesView extends View {
 
 			path4 = new Path();
 			path4.moveTo(getWidth()
-					- (spacing + $width), spacing * 2
+					- (spacing + smallW), spacing * 2
 					+ hSpace);
 			path4.lineTo(getWidth() - (spacing), spacing * 2
 					+ hSpace);
@@ -911,7 +911,7 @@ public class CollageFiveFramesShapesView extends View {
 			path4.lineTo(spacing * 2 + wSpace, getHeight()
 					- spacing);
 			path4.lineTo(spacing * 2 + wSpace,
-					getHeight() - (spacing + $width));
+					getHeight() - (spacing + smallW));
 			path4.close();
 			RectF outRect4 = new RectF();
 			path4.computeBounds(outRect4, true);
@@ -921,13 +921,13 @@ public class CollageFiveFramesShapesView extends View {
 							(int) outRect4.right, (int) outRect4.bottom));
 
 			path5 = new Path();
-			path5.moveTo(getWidth() / 2, spacing * 2 + $width);
+			path5.moveTo(getWidth() / 2, spacing * 2 + smallW);
 			path5.lineTo(
-					getWidth() - (float) (spacing * 2 + $width),
+					getWidth() - (float) (spacing * 2 + smallW),
 					getHeight() / 2);
 			path5.lineTo(getWidth() / 2, getHeight()
-					- ((float) (spacing * 2) + $width));
-			path5.lineTo((float) (spacing * 2 + $width),
+					- ((float) (spacing * 2) + smallW));
+			path5.lineTo((float) (spacing * 2 + smallW),
 					getHeight() / 2);
 			path5.close();
 			RectF outRect5 = new RectF();
@@ -939,12 +939,12 @@ public class CollageFiveFramesShapesView extends View {
 		} else if (type == 2) {
 			float wSpace = ((getWidth() - spacing * 3) / 2);
 			float hSpace = ((getHeight() - spacing * 4) / 3);
-			float $width = ((getWidth() - spacing * 4) * 0.30f);
+			float smallW = ((getWidth() - spacing * 4) * 0.30f);
 			path1 = new Path();
 			path1.moveTo(spacing, spacing);
-			path1.lineTo(spacing, spacing + $width);
-			path1.lineTo(spacing + wSpace, spacing + $width
-					- ($width / 2));
+			path1.lineTo(spacing, spacing + smallW);
+			path1.lineTo(spacing + wSpace, spacing + smallW
+					- (smallW / 2));
 			path1.lineTo(spacing + wSpace, spacing);
 			path1.close();
 			RectF outRect1 = new RectF();
@@ -959,9 +959,9 @@ public class CollageFiveFramesShapesView extends View {
 					+ wSpace, spacing);
 			path2.lineTo(getWidth() - spacing, spacing);
 			path2.lineTo(getWidth() - spacing, spacing
-					+ $width);
+					+ smallW);
 			path2.lineTo(spacing * 2 + wSpace, spacing
-					+ (float) (($width) / 2));
+					+ (float) ((smallW) / 2));
 			path2.close();
 			RectF outRect2 = new RectF();
 			path2.computeBounds(outRect2, true);
@@ -972,12 +972,12 @@ public class CollageFiveFramesShapesView extends View {
 
 			path3 = new Path();
 			path3.moveTo(spacing, getHeight()
-					- (spacing + $width));
+					- (spacing + smallW));
 			path3.lineTo(spacing, getHeight() - spacing);
 			path3.lineTo(spacing + wSpace,
 					getHeight() - spacing);
 			path3.lineTo(spacing + wSpace, getHeight()
-					- (spacing + (float) ($width / 2)));
+					- (spacing + (float) (smallW / 2)));
 			path3.close();
 			RectF outRect3 = new RectF();
 			path3.computeBounds(outRect3, true);
@@ -989,13 +989,13 @@ public class CollageFiveFramesShapesView extends View {
 			path4 = new Path();
 			path4.moveTo(spacing * 2
 					+ wSpace, getHeight()
-					- (spacing + (float) ($width / 2)));
+					- (spacing + (float) (smallW / 2)));
 			path4.lineTo(spacing * 2 + wSpace, getHeight()
 					- spacing);
 			path4.lineTo(getWidth() - spacing,
 					getHeight() - spacing);
 			path4.lineTo(getWidth() - spacing,
-					getHeight() - (spacing + $width));
+					getHeight() - (spacing + smallW));
 			path4.close();
 			RectF outRect4 = new RectF();
 			path4.computeBounds(outRect4, true);
@@ -1006,15 +1006,15 @@ public class CollageFiveFramesShapesView extends View {
 
 			path5 = new Path();
 
-			path5.moveTo(getWidth() / 2, spacing * 2 + (float) ($width / 2));
-			path5.lineTo(getWidth() - spacing, spacing * 2 + $width);
+			path5.moveTo(getWidth() / 2, spacing * 2 + (float) (smallW / 2));
+			path5.lineTo(getWidth() - spacing, spacing * 2 + smallW);
 			path5.lineTo(getWidth() - spacing, getHeight()
-					- (float) (spacing * 2 + $width));
+					- (float) (spacing * 2 + smallW));
 			path5.lineTo(getWidth() / 2, getHeight()
-					- (float) (spacing * 2 + ($width / 2)));
+					- (float) (spacing * 2 + (smallW / 2)));
 			path5.lineTo(spacing, getHeight()
-					- (spacing * 2 + $width));
-			path5.lineTo(spacing, $width + spacing * 2);
+					- (spacing * 2 + smallW));
+			path5.lineTo(spacing, smallW + spacing * 2);
 			path5.close();
 			RectF outRect5 = new RectF();
 			path5.computeBounds(outRect5, true);
