@@ -813,26 +813,26 @@ public class CollageFiveFramesShapesView extends View {
 
 			path5 = new Path();
 			path5.moveTo(
-					(float) (spacing * 2
+					(spacing * 2
 							+ (smallW)),
-					(float) (spacing * 2
+					(spacing * 2
 							+ (smallW)));
 			path5.lineTo(
 					getWidth()
-							- (float) (spacing * 2
+							- (spacing * 2
 									+ (smallW)),
-					(float) (spacing * 2
+					(spacing * 2
 							+ (smallW)));
 			path5.lineTo(
 					getWidth()
-							- (float) (spacing * 2
+							- (spacing * 2
 									+ (smallW)),
-					getHeight() - (float) (spacing * 2
+					getHeight() - (spacing * 2
 							+ (smallW)));
-			path5.lineTo((float) (spacing * 2
+			path5.lineTo((spacing * 2
 					+ (smallW)),
 					getHeight()
-							- ((float) (spacing * 2) + (smallW)));
+							- ((spacing * 2) + (smallW)));
 			path5.close();
 			RectF outRect5 = new RectF();
 			path5.computeBounds(outRect5, true);
@@ -923,11 +923,11 @@ public class CollageFiveFramesShapesView extends View {
 			path5 = new Path();
 			path5.moveTo(getWidth() / 2, spacing * 2 + smallW);
 			path5.lineTo(
-					getWidth() - (float) (spacing * 2 + smallW),
+					getWidth() - (spacing * 2 + smallW),
 					getHeight() / 2);
 			path5.lineTo(getWidth() / 2, getHeight()
-					- ((float) (spacing * 2) + smallW));
-			path5.lineTo((float) (spacing * 2 + smallW),
+					- ((spacing * 2) + smallW));
+			path5.lineTo((spacing * 2 + smallW),
 					getHeight() / 2);
 			path5.close();
 			RectF outRect5 = new RectF();
@@ -961,7 +961,7 @@ public class CollageFiveFramesShapesView extends View {
 			path2.lineTo(getWidth() - spacing, spacing
 					+ smallW);
 			path2.lineTo(spacing * 2 + wSpace, spacing
-					+ (float) ((smallW) / 2));
+					+ ((smallW) / 2));
 			path2.close();
 			RectF outRect2 = new RectF();
 			path2.computeBounds(outRect2, true);
@@ -977,7 +977,7 @@ public class CollageFiveFramesShapesView extends View {
 			path3.lineTo(spacing + wSpace,
 					getHeight() - spacing);
 			path3.lineTo(spacing + wSpace, getHeight()
-					- (spacing + (float) (smallW / 2)));
+					- (spacing + (smallW / 2)));
 			path3.close();
 			RectF outRect3 = new RectF();
 			path3.computeBounds(outRect3, true);
@@ -989,7 +989,7 @@ public class CollageFiveFramesShapesView extends View {
 			path4 = new Path();
 			path4.moveTo(spacing * 2
 					+ wSpace, getHeight()
-					- (spacing + (float) (smallW / 2)));
+					- (spacing + (smallW / 2)));
 			path4.lineTo(spacing * 2 + wSpace, getHeight()
 					- spacing);
 			path4.lineTo(getWidth() - spacing,
@@ -1006,12 +1006,12 @@ public class CollageFiveFramesShapesView extends View {
 
 			path5 = new Path();
 
-			path5.moveTo(getWidth() / 2, spacing * 2 + (float) (smallW / 2));
+			path5.moveTo(getWidth() / 2, spacing * 2 + (smallW / 2));
 			path5.lineTo(getWidth() - spacing, spacing * 2 + smallW);
 			path5.lineTo(getWidth() - spacing, getHeight()
-					- (float) (spacing * 2 + smallW));
+					- (spacing * 2 + smallW));
 			path5.lineTo(getWidth() / 2, getHeight()
-					- (float) (spacing * 2 + (smallW / 2)));
+					- (spacing * 2 + (smallW / 2)));
 			path5.lineTo(spacing, getHeight()
 					- (spacing * 2 + smallW));
 			path5.lineTo(spacing, smallW + spacing * 2);
