@@ -1024,40 +1024,40 @@ public class CollageFiveFramesShapesView extends View {
 							(int) outRect5.right, (int) outRect5.bottom));
 		} else if (type == 3) {
 			// Layout 3: a square of side width, rotated about the view centre. atan(1) gives 45
-			// degrees, and radius2 is half the diagonal in whole pixels. For width 400,
-			// sqrt(320000) is about 565, so radius2 is 282.
+			// degrees, and radius is half the diagonal in whole pixels. For width 400,
+			// sqrt(320000) is about 565, so radius is 282.
 			float width = ((getWidth() - spacing * 4) * 0.40f);
 			double angle = ((Math.atan(((width / 2) / (width / 2))) * 180 / Math.PI));
-			int radius2 = (int) Math.sqrt(width * width + width * width) / 2;
+			int radius = (int) Math.sqrt(width * width + width * width) / 2;
 			// Corners sit at 70, 250, 160 and 340 degrees (25 plus 45, plus 0, 180, 90 and 270).
 			// Points 1 and 2, and points 3 and 4, are opposite corners.
 			float x1 = getWidth() / 2
 					- (float) (Math
-							.sin((25 + angle) * -0.017453293) * radius2);
+							.sin((25 + angle) * -0.017453293) * radius);
 			float y1 = getHeight() / 2
 					- (float) (Math
-							.cos((25 + angle) * -0.017453293) * radius2);
+							.cos((25 + angle) * -0.017453293) * radius);
 
 			float x2 = getWidth() / 2
 					- (float) (Math
-							.sin((25 + angle + 180) * -0.017453293) * radius2);
+							.sin((25 + angle + 180) * -0.017453293) * radius);
 			float y2 = getHeight() / 2
 					- (float) (Math
-							.cos((25 + angle + 180) * -0.017453293) * radius2);
+							.cos((25 + angle + 180) * -0.017453293) * radius);
 
 			double angle2 = ((Math.atan(((width / 2) / (width / 2))) * 180 / Math.PI));
 			float x3 = getWidth() / 2
 					- (float) (Math
-							.sin((25 + angle2 + 90) * -0.017453293) * radius2);
+							.sin((25 + angle2 + 90) * -0.017453293) * radius);
 			float y3 = getHeight() / 2
 					- (float) (Math
-							.cos((25 + angle2 + 90) * -0.017453293) * radius2);
+							.cos((25 + angle2 + 90) * -0.017453293) * radius);
 			float x4 = getWidth() / 2
 					- (float) (Math
-							.sin((25 + angle2 + 270) * -0.017453293) * radius2);
+							.sin((25 + angle2 + 270) * -0.017453293) * radius);
 			float y4 = getHeight() / 2
 					- (float) (Math
-							.cos((25 + angle2 + 270) * -0.017453293) * radius2);
+							.cos((25 + angle2 + 270) * -0.017453293) * radius);
 			path1 = new Path();
 			// Each outer triangle points one side of the rotated square, offset by spacing, toward
 			// an edge of the view.
