@@ -499,8 +499,8 @@ public class CollageFiveFramesShapesView extends View {
 				// re-checked when none of the others is armed.
 				if (characters[clickedFrameIndex].isAnimate()) {
 					if (isScale) {
-						float moveX = (previousX1 + touchX) / 2;
-						float moveY = (previousY1 + touchY) / 2;
+						float centerX = (previousX1 + touchX) / 2;
+						float centerY = (previousY1 + touchY) / 2;
 						float lengthForMid = (float) Math.sqrt(Math.pow(touchX
 								- previousX1, 2)
 								+ Math.pow(touchY - previousY1, 2)) / 2;
@@ -508,24 +508,24 @@ public class CollageFiveFramesShapesView extends View {
 						// (previousX1, previousY1). It works from the midpoint between that corner
 						// and the finger, using half their distance as a radius; -0.017453293
 						// converts degrees to radians with the sign flipped.
-						float xFixedPoint = moveX
+						float xFixedPoint = centerX
 								- (float) (Math.sin(previousRotate
 										* -0.017453293)
 										* lengthForMid);
-						float yFixedPoint = moveY
+						float yFixedPoint = centerY
 								- (float) (Math.cos(previousRotate
 										* -0.017453293)
 										* lengthForMid);
 						double diffAngle = 180 - Math.toDegrees(Utils
 								.angleBetweenTwoPointsWithFixedPoint(
 										xFixedPoint, yFixedPoint, touchX,
-										touchY, moveX, moveY));
+										touchY, centerX, centerY));
 						double presentAngle = 180 + previousRotate + diffAngle;
-						xFixedPoint = moveX
+						xFixedPoint = centerX
 								- (float) (Math.sin(presentAngle
 										* -0.017453293)
 										* lengthForMid);
-						yFixedPoint = moveY
+						yFixedPoint = centerY
 								- (float) (Math.cos(presentAngle
 										* -0.017453293)
 										* lengthForMid);
@@ -537,11 +537,11 @@ public class CollageFiveFramesShapesView extends View {
 								- xFixedPoint, 2)
 								+ Math.pow(touchY - yFixedPoint, 2));
 
-						xFixedPoint = moveX
+						xFixedPoint = centerX
 								- (float) (Math.sin(-diffAngle
 										* -0.017453293)
 										* lengthForMid);
-						yFixedPoint = moveY
+						yFixedPoint = centerY
 								- (float) (Math.cos(-diffAngle
 										* -0.017453293)
 										* lengthForMid);
