@@ -143,8 +143,8 @@ public class CollageThreeFramesShapesView extends View {
      * again.
      */
     public boolean isAllFramesSet() {
-        for (EditCharacters characters : this.characters) {
-            if (characters == null) {
+        for (EditCharacters image : this.characters) {
+            if (image == null) {
                 return false;
             }
         }
