@@ -267,32 +267,32 @@ public class SingleImageCollageView extends View {
                     // split into width and height along the image's rotation. Each is applied only
                     // while above its minimum.
                     if (isScale) {
-                        float scaleX = (previousX1 + touchX) / 2;
-                        float scaleY = (previousY1 + touchY) / 2;
-                        float diagonal = (float) Math.sqrt(Math.pow(touchX - previousX1, 2) + Math.pow(touchY - previousY1, 2)) / 2;
+                        float centerX = (previousX1 + touchX) / 2;
+                        float centerY = (previousY1 + touchY) / 2;
+                        float halfDiagonal = (float) Math.sqrt(Math.pow(touchX - previousX1, 2) + Math.pow(touchY - previousY1, 2)) / 2;
                         float a = previousX1;
                         float b = previousY1;
                         float c = touchX;
                         float d = touchY;
                         // 0.017453293 is π/180. The negated factor converts degrees to radians
                         // with the same sign convention as ShapeClass.addPetal.
-                        float x = scaleX - (float) (Math.sin(previousRotate * -0.017453293) * diagonal);
-                        float y = scaleY - (float) (Math.cos(previousRotate * -0.017453293) * diagonal);
-                        double deltaAngle = 180 - Math.toDegrees(Utils.angleBetweenTwoPointsWithFixedPoint(x, y, touchX, touchY, scaleX, scaleY));
+                        float x = centerX - (float) (Math.sin(previousRotate * -0.017453293) * halfDiagonal);
+                        float y = centerY - (float) (Math.cos(previousRotate * -0.017453293) * halfDiagonal);
+                        double deltaAngle = 180 - Math.toDegrees(Utils.angleBetweenTwoPointsWithFixedPoint(x, y, touchX, touchY, centerX, centerY));
                         double degrees = previousRotate + 180 + deltaAngle;
-                        float topX = scaleX - (float) (Math.sin(-0.017453293 * degrees) * diagonal);
-                        float topY = scaleY - (float) (Math.cos(-0.017453293 * degrees) * diagonal);
-                        float heightScaleFactor = (float) Math.sqrt(Math.pow(a - topX, 2) + Math.pow(b - topY, 2));
-                        float widthScaleFactor = (float) Math.sqrt(Math.pow(c - topX, 2) + Math.pow(d - topY, 2));
-                        float px = scaleX - (float) (Math.sin(-deltaAngle * -0.017453293) * diagonal);
-                        float py = scaleY - (float) (Math.cos(-deltaAngle * -0.017453293) * diagonal);
-                        if (widthScaleFactor > imageEditChar.getMinWidth()) {
-                            imageEditChar.setWidth(widthScaleFactor);
+                        float topX = centerX - (float) (Math.sin(-0.017453293 * degrees) * halfDiagonal);
+                        float topY = centerY - (float) (Math.cos(-0.017453293 * degrees) * halfDiagonal);
+                        float newHeight = (float) Math.sqrt(Math.pow(a - topX, 2) + Math.pow(b - topY, 2));
+                        float newWidth = (float) Math.sqrt(Math.pow(c - topX, 2) + Math.pow(d - topY, 2));
+                        float px = centerX - (float) (Math.sin(-deltaAngle * -0.017453293) * halfDiagonal);
+                        float py = centerY - (float) (Math.cos(-deltaAngle * -0.017453293) * halfDiagonal);
+                        if (newWidth > imageEditChar.getMinWidth()) {
+                            imageEditChar.setWidth(newWidth);
                             imageEditChar.setxPos(px);
                             imageEditChar.setyPos(py);
                         }
-                        if (heightScaleFactor > imageEditChar.getMinHeight()) {
-                            imageEditChar.setHeight(heightScaleFactor);
+                        if (newHeight > imageEditChar.getMinHeight()) {
+                            imageEditChar.setHeight(newHeight);
                             imageEditChar.setxPos(px);
                             imageEditChar.setyPos(py);
                         }
