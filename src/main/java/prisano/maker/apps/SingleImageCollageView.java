@@ -270,10 +270,6 @@ public class SingleImageCollageView extends View {
                         float centerX = (previousX1 + touchX) / 2;
                         float centerY = (previousY1 + touchY) / 2;
                         float halfDiagonal = (float) Math.sqrt(Math.pow(touchX - previousX1, 2) + Math.pow(touchY - previousY1, 2)) / 2;
-                        float a = previousX1;
-                        float b = previousY1;
-                        float c = touchX;
-                        float d = touchY;
                         // 0.017453293 is π/180. The negated factor converts degrees to radians
                         // with the same sign convention as ShapeClass.addPetal.
                         float x = centerX - (float) (Math.sin(previousRotate * -0.017453293) * halfDiagonal);
@@ -282,8 +278,8 @@ public class SingleImageCollageView extends View {
                         double degrees = previousRotate + 180 + deltaAngle;
                         float topX = centerX - (float) (Math.sin(-0.017453293 * degrees) * halfDiagonal);
                         float topY = centerY - (float) (Math.cos(-0.017453293 * degrees) * halfDiagonal);
-                        float newHeight = (float) Math.sqrt(Math.pow(a - topX, 2) + Math.pow(b - topY, 2));
-                        float newWidth = (float) Math.sqrt(Math.pow(c - topX, 2) + Math.pow(d - topY, 2));
+                        float newHeight = (float) Math.sqrt(Math.pow(previousX1 - topX, 2) + Math.pow(previousY1 - topY, 2));
+                        float newWidth = (float) Math.sqrt(Math.pow(touchX - topX, 2) + Math.pow(touchY - topY, 2));
                         float px = centerX - (float) (Math.sin(-deltaAngle * -0.017453293) * halfDiagonal);
                         float py = centerY - (float) (Math.cos(-deltaAngle * -0.017453293) * halfDiagonal);
                         if (newWidth > imageEditChar.getMinWidth()) {
