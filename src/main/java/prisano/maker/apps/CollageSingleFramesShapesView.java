@@ -55,7 +55,7 @@ public class CollageSingleFramesShapesView extends View {
     private Paint paint;
     private Paint boundaryPaint;
     private Path path1;
-    private Path tempPath;
+    private Path outerPath;
     private int type;
 
     private Region region1= new Region();
@@ -155,10 +155,10 @@ public class CollageSingleFramesShapesView extends View {
         if (path1 != null)
         {
             canvas.save();
-            if(tempPath != null)
+            if(outerPath != null)
             {
-                canvas.clipPath(tempPath);
-                canvas.drawPath(tempPath, paint);
+                canvas.clipPath(outerPath);
+                canvas.drawPath(outerPath, paint);
                 canvas.restore();
                 canvas.save();
             }
@@ -321,23 +321,21 @@ public class CollageSingleFramesShapesView extends View {
                         float y3 = yCenter - (float) (Math.cos(previousRotate * (-0.017453293)) * hypotenous);
                         double angle = 180 - Math.toDegrees(Utils.angleBetweenTwoPointsWithFixedPoint(x3, y3, touchX, touchY, xCenter, yCenter));
                         double angleToBeRotatedBy = previousRotate + 180 + angle;
-                        // These locals shadow the fields. The rotate branch still uses the field
-                        // values taken at ACTION_DOWN.
-                        float fixedX = xCenter - (float) (Math.sin((-0.017453293) * angleToBeRotatedBy) * hypotenous);
-                        float fixedY = yCenter - (float) (Math.cos((-0.017453293) * angleToBeRotatedBy) * hypotenous);
-                        float drawnViewWidth = (float) Math.sqrt(Math.pow(previousX1 - fixedX, 2.0) + Math.pow(previousY1 - fixedY, 2.0));
-                        float drawnViewHeight = (float) Math.sqrt(Math.pow(touchX - fixedX, 2.0) + Math.pow(touchY - fixedY, 2.0));
+                        float cornerX = xCenter - (float) (Math.sin((-0.017453293) * angleToBeRotatedBy) * hypotenous);
+                        float cornerY = yCenter - (float) (Math.cos((-0.017453293) * angleToBeRotatedBy) * hypotenous);
+                        float drawnViewHeight = (float) Math.sqrt(Math.pow(previousX1 - cornerX, 2.0) + Math.pow(previousY1 - cornerY, 2.0));
+                        float drawnViewWidth = (float) Math.sqrt(Math.pow(touchX - cornerX, 2.0) + Math.pow(touchY - cornerY, 2.0));
                         float newX = xCenter - (float) (Math.sin((-angle) * (-0.017453293)) * hypotenous);
                         float newY = yCenter - (float) (Math.cos((-angle) * (-0.017453293)) * hypotenous);
                         // Each axis grows only while it stays above the minimum, so the image
                         // never shrinks below covering the frame.
-                        if (drawnViewHeight > characters[clickedFrameIndex].getMinWidth()) {
-                            characters[clickedFrameIndex].setWidth(drawnViewHeight);
+                        if (drawnViewWidth > characters[clickedFrameIndex].getMinWidth()) {
+                            characters[clickedFrameIndex].setWidth(drawnViewWidth);
                             characters[clickedFrameIndex].setxPos(newX);
                             characters[clickedFrameIndex].setyPos(newY);
                         }
-                        if (drawnViewWidth > characters[clickedFrameIndex].getMinHeight()) {
-                            characters[clickedFrameIndex].setHeight(drawnViewWidth);
+                        if (drawnViewHeight > characters[clickedFrameIndex].getMinHeight()) {
+                            characters[clickedFrameIndex].setHeight(drawnViewHeight);
                             characters[clickedFrameIndex].setxPos(newX);
                             characters[clickedFrameIndex].setyPos(newY);
                         }
@@ -486,13 +484,13 @@ public class CollageSingleFramesShapesView extends View {
      */
     public void setPath() {
 
-        // tempPath is inset by spacing, and path1 by a further minimumSpacing per side, leaving a
+        // outerPath is inset by spacing, and path1 by a further minimumSpacing per side, leaving a
         // white border. Sizes come from the width only. With width 500, spacing 10 and
         // minimumSpacing 10, the outer radius is 240 and the inner 230. A type above 7 leaves the
         // paths unchanged; while they are null nothing is drawn.
         if(type == 0)
         {
-            tempPath = ShapeClass.getStar(getWidth()>> 1, getHeight()>> 1, (getWidth()-spacing*2)/2, (getWidth()-spacing*2)/4);
+            outerPath = ShapeClass.getStar(getWidth()>> 1, getHeight()>> 1, (getWidth()-spacing*2)/2, (getWidth()-spacing*2)/4);
             path1 = ShapeClass.getStar(getWidth()>> 1, getHeight()>> 1, (getWidth()-spacing*2-minimumSpacing*2)/2, (getWidth()-spacing*2-minimumSpacing*2)/4);
             RectF rectBound = new RectF();
             path1.computeBounds(rectBound, true);
@@ -501,7 +499,7 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 1)
         {
-            tempPath = ShapeClass.getHeartPath((int)((getWidth()-spacing*2)/2), new Point(getWidth()>> 1, getHeight()>> 1));
+            outerPath = ShapeClass.getHeartPath((int)((getWidth()-spacing*2)/2), new Point(getWidth()>> 1, getHeight()>> 1));
             path1 = ShapeClass.getHeartPath((int)((getWidth()-spacing*2-minimumSpacing*2)/2), new Point(getWidth()>> 1, getHeight()>> 1));
 
             RectF rectBound = new RectF();
@@ -510,7 +508,7 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 2)
         {
-            tempPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 30, 60);
+            outerPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 30, 60);
             path1 = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing-minimumSpacing*2) / 2), 30, 60);
 
             RectF rectBound = new RectF();
@@ -519,7 +517,7 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 3)
         {
-            tempPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 0, 60);
+            outerPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 0, 60);
             path1 = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing-minimumSpacing*2) / 2), 0, 60);
 
             RectF rectBound = new RectF();
@@ -528,7 +526,7 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 4)
         {
-            tempPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 30, 120);
+            outerPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 30, 120);
             path1 = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing-minimumSpacing*2) / 2), 30, 120);
 
             RectF rectBound = new RectF();
@@ -537,7 +535,7 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 5)
         {
-            tempPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 90, 120);
+            outerPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 90, 120);
             path1 = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing-minimumSpacing*2) / 2), 90, 120);
 
             RectF rectBound = new RectF();
@@ -546,7 +544,7 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 6)
         {
-            tempPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 0, 90);
+            outerPath = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing) / 2), 0, 90);
             path1 = ShapeClass.getPolygon(new PointF(getWidth()/2,getHeight()/2), ((getWidth()-2*spacing-minimumSpacing*2) / 2), 0, 90);
 
             RectF rectBound = new RectF();
@@ -555,8 +553,8 @@ public class CollageSingleFramesShapesView extends View {
         }
         else if(type == 7)
         {
-            tempPath = new Path();
-            tempPath.addCircle(getWidth()/2,getHeight()/2, ((getWidth()-2*spacing) / 2), Path.Direction.CW);
+            outerPath = new Path();
+            outerPath.addCircle(getWidth()/2,getHeight()/2, ((getWidth()-2*spacing) / 2), Path.Direction.CW);
             path1 = new Path();
             path1.addCircle(getWidth()/2,getHeight()/2, ((getWidth()-2*spacing-minimumSpacing*2) / 2), Path.Direction.CW);
 
