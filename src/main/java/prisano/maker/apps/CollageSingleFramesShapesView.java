@@ -444,7 +444,7 @@ public class CollageSingleFramesShapesView extends View {
 
         // Half the gap becomes the spacing, clamped to minimumSpacing. At density 2, a gap of 20
         // dp gives 20 px, and a gap of 6 dp gives 6 px, which is raised to 10 px.
-        float gapConvertedIntoPx = Utils.dpToPixel(((float) gap / 2), getContext());
+        float gapConvertedIntoPx = Utils.dpToPixel((gap / 2), getContext());
 
         if (gapConvertedIntoPx >= minimumSpacing) {
             spacing = gapConvertedIntoPx;
