@@ -26,7 +26,7 @@ public class CollageTwoFramesShapesView extends View {
 	private int clickedFrameIndex = -1, type;
 	private Region region1 = new Region(), region2 = new Region();
 	private Paint paint, boundaryPaint;
-	private Path path1, path2, tempPath1, tempPath2;
+	private Path path1, path2, outerPath1, outerPath2;
 	private float previousX1, previousY1, previousAngle;
 
 	private GestureDetector gestureDetector;
@@ -114,13 +114,13 @@ public class CollageTwoFramesShapesView extends View {
 			if (type == 4) {
 				// the second heart is drawn first so the first one overlaps it
 				canvas.save();
-				// tempPath exists only for type 4. Its heart is drawn white with a size argument
+				// outerPath exists only for type 4. Its heart is drawn white with a size argument
 				// minimumSpacing larger than the frame's, so the frame drawn over it leaves a
-				// white border. The restore/save pair drops the tempPath clip before clipping to
+				// white border. The restore/save pair drops the outerPath clip before clipping to
 				// the frame.
-				if (tempPath2 != null) {
-					canvas.clipPath(tempPath2);
-					canvas.drawPath(tempPath2, paint);
+				if (outerPath2 != null) {
+					canvas.clipPath(outerPath2);
+					canvas.drawPath(outerPath2, paint);
 					canvas.restore();
 					canvas.save();
 				}
@@ -132,9 +132,9 @@ public class CollageTwoFramesShapesView extends View {
 				}
 				canvas.restore();
 				canvas.save();
-				if (tempPath1 != null) {
-					canvas.clipPath(tempPath1);
-					canvas.drawPath(tempPath1, paint);
+				if (outerPath1 != null) {
+					canvas.clipPath(outerPath1);
+					canvas.drawPath(outerPath1, paint);
 					canvas.restore();
 					canvas.save();
 				}
@@ -149,9 +149,9 @@ public class CollageTwoFramesShapesView extends View {
 
 			} else {
 				canvas.save();
-				if (tempPath1 != null) {
-					canvas.clipPath(tempPath1);
-					canvas.drawPath(tempPath1, paint);
+				if (outerPath1 != null) {
+					canvas.clipPath(outerPath1);
+					canvas.drawPath(outerPath1, paint);
 					canvas.restore();
 					canvas.save();
 				}
@@ -166,9 +166,9 @@ public class CollageTwoFramesShapesView extends View {
 
 				// for second frame
 				canvas.save();
-				if (tempPath2 != null) {
-					canvas.clipPath(tempPath2);
-					canvas.drawPath(tempPath2, paint);
+				if (outerPath2 != null) {
+					canvas.clipPath(outerPath2);
+					canvas.drawPath(outerPath2, paint);
 					canvas.restore();
 					canvas.save();
 				}
@@ -448,41 +448,41 @@ public class CollageTwoFramesShapesView extends View {
 											midX, midY));
 					double newAngle = 180.0F + previousAngle + angleDiff;
 					
-					float centerX = midX
+					float cornerX = midX
 							- (float) (Math.sin(-0.017453293
 									* (newAngle)) * offset);
-					float centerY = midY
+					float cornerY = midY
 							- (float) (Math.cos((newAngle)
 									* -0.017453293) * offset);
 
-					float tempHeight = (float) Math.sqrt(Math.pow((x1 - centerX),
+					float newHeight = (float) Math.sqrt(Math.pow((x1 - cornerX),
 							2)
-							+ Math.pow((y1 - centerY), 2));
-					float tempWidth = (float) Math.sqrt(Math.pow(
-							(touchX - centerX), 2)
-							+ Math.pow((touchY - centerY), 2));
+							+ Math.pow((y1 - cornerY), 2));
+					float newWidth = (float) Math.sqrt(Math.pow(
+							(touchX - cornerX), 2)
+							+ Math.pow((touchY - cornerY), 2));
 
-					float midPointX = midX
+					float newX = midX
 							- (float) (Math.sin(-angleDiff * -0.017453293)
 									* offset);
-					float midPointY = midY
+					float newY = midY
 							- (float) (Math.cos(-angleDiff * -0.017453293)
 									* offset);
 
 					// A dimension is taken only while it stays above the minimum set in onLayout,
 					// so dragging the scale corner never shrinks the image below the size that
 					// covered the frame.
-					if (tempWidth > (characters[clickedFrameIndex]
+					if (newWidth > (characters[clickedFrameIndex]
 							.getMinWidth())) {
-						characters[clickedFrameIndex].setWidth(tempWidth);
-						characters[clickedFrameIndex].setxPos(midPointX);
-						characters[clickedFrameIndex].setyPos(midPointY);
+						characters[clickedFrameIndex].setWidth(newWidth);
+						characters[clickedFrameIndex].setxPos(newX);
+						characters[clickedFrameIndex].setyPos(newY);
 					}
-					if (tempHeight > (characters[clickedFrameIndex]
+					if (newHeight > (characters[clickedFrameIndex]
 							.getMinHeight())) {
-						characters[clickedFrameIndex].setHeight(tempHeight);
-						characters[clickedFrameIndex].setxPos(midPointX);
-						characters[clickedFrameIndex].setyPos(midPointY);
+						characters[clickedFrameIndex].setHeight(newHeight);
+						characters[clickedFrameIndex].setxPos(newX);
+						characters[clickedFrameIndex].setyPos(newY);
 					}
 
 				} else if (isRotate) {
@@ -770,11 +770,11 @@ public class CollageTwoFramesShapesView extends View {
 			float distance = getWidth() * 0.15f - spacing / 4;
 			// Example: width 1000, spacing 20 gives distance 145. The hearts are centered 145
 			// below-right and above-left of the view center.
-			tempPath1 = ShapeClass
+			outerPath1 = ShapeClass
 					.getHeartPath((int) ((getWidth() - (spacing * 2)) / 2),
 							new Point((int) ((getWidth() >> 1) + distance),
 									(int) ((getHeight() >> 1) + distance)));
-			// The frame heart's size argument is minimumSpacing smaller than tempPath1's.
+			// The frame heart's size argument is minimumSpacing smaller than outerPath1's.
 			path1 = ShapeClass
 					.getHeartPath(
 							(int) ((getWidth() - (spacing * 2) - (minimumSpacing * 2)) / 2),
@@ -788,7 +788,7 @@ public class CollageTwoFramesShapesView extends View {
 					new Region((int) rectF.left, (int) rectF.top,
 							(int) rectF.right, (int) rectF.bottom));
 
-			tempPath2 = ShapeClass
+			outerPath2 = ShapeClass
 					.getHeartPath(
 							(int) ((getWidth() - (spacing * 2)) / 2),
 							new Point(
