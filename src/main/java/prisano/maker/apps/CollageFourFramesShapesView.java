@@ -23,7 +23,7 @@ import android.view.WindowManager;
  */
 public class CollageFourFramesShapesView extends View {
 
-    private Path tempPath1, tempPath2, tempPath3, tempPath4;
+    private Path outerPath1, outerPath2, outerPath3, outerPath4;
 	private Path path1;
 	private Path path2;
 	private Path path3;
@@ -143,8 +143,8 @@ public class CollageFourFramesShapesView extends View {
      */
     public boolean isAllFramesSet() {
         boolean isAllImagesPresent = false;
-        for (EditCharacters drawBitmap : characters) {
-            if (drawBitmap == null) {
+        for (EditCharacters character : characters) {
+            if (character == null) {
                 return isAllImagesPresent;
             }
 		}
@@ -161,9 +161,9 @@ public class CollageFourFramesShapesView extends View {
 			// The outer petal path exists only for type 8. It is filled white under the inner
 			// frame, which leaves a visible border. The clip is restored before clipping to the
 			// frame path, then saved again so the restore after the frame still pairs with a save.
-			if (tempPath1 != null) {
-                canvas.clipPath(tempPath1);
-                canvas.drawPath(tempPath1, paint);
+			if (outerPath1 != null) {
+                canvas.clipPath(outerPath1);
+                canvas.drawPath(outerPath1, paint);
                 canvas.restore();
                 canvas.save();
             }
@@ -180,9 +180,9 @@ public class CollageFourFramesShapesView extends View {
             canvas.restore();
 
             canvas.save();
-            if (tempPath2 != null) {
-                canvas.clipPath(tempPath2);
-                canvas.drawPath(tempPath2, paint);
+            if (outerPath2 != null) {
+                canvas.clipPath(outerPath2);
+                canvas.drawPath(outerPath2, paint);
                 canvas.restore();
                 canvas.save();
             }
@@ -194,9 +194,9 @@ public class CollageFourFramesShapesView extends View {
             canvas.restore();
 
             canvas.save();
-            if (tempPath3 != null) {
-                canvas.clipPath(tempPath3);
-                canvas.drawPath(tempPath3, paint);
+            if (outerPath3 != null) {
+                canvas.clipPath(outerPath3);
+                canvas.drawPath(outerPath3, paint);
                 canvas.restore();
                 canvas.save();
             }
@@ -208,9 +208,9 @@ public class CollageFourFramesShapesView extends View {
             canvas.restore();
 
             canvas.save();
-            if (tempPath4 != null) {
-                canvas.clipPath(tempPath4);
-                canvas.drawPath(tempPath4, paint);
+            if (outerPath4 != null) {
+                canvas.clipPath(outerPath4);
+                canvas.drawPath(outerPath4, paint);
                 canvas.restore();
                 canvas.save();
             }
@@ -244,7 +244,7 @@ public class CollageFourFramesShapesView extends View {
                     Bitmap bitmap = Utils.getImageBigThanRequiredHavingPath(imagePaths[index], (int) (outMetrics.widthPixels * 0.5f), (int) (outMetrics.heightPixels * 0.5f));
                     if (index == 0) {
                         // The image starts at the top-left of its frame's bounding box.
-                        EditCharacters characters = new EditCharacters(getContext(), region1.getBounds().left, region1
+                        EditCharacters character = new EditCharacters(getContext(), region1.getBounds().left, region1
                                 .getBounds().top, bitmap, false);
                         // Cover fit: the larger of the two ratios makes the image fill the frame's
                         // bounding box on both axes, with the frame clip cropping the rest. For a
@@ -255,48 +255,48 @@ public class CollageFourFramesShapesView extends View {
                         float ratio = Math.max(ratiox, ratioy);
                         // The cover size is also stored as the minimum, so later scale drags and
                         // setZoom start from it.
-                        characters.setMinWidth(bitmap.getWidth() * ratio);
-                        characters.setMinHeight(bitmap.getHeight() * ratio);
-                        characters.setWidth(bitmap.getWidth() * ratio);
-                        characters.setHeight(bitmap.getHeight() * ratio);
-                        characters.setCornersPoints();
-                        this.characters[index] = characters;
+                        character.setMinWidth(bitmap.getWidth() * ratio);
+                        character.setMinHeight(bitmap.getHeight() * ratio);
+                        character.setWidth(bitmap.getWidth() * ratio);
+                        character.setHeight(bitmap.getHeight() * ratio);
+                        character.setCornersPoints();
+                        this.characters[index] = character;
                     } else if (index == 1) {
-                        EditCharacters characters = new EditCharacters(getContext(), region2.getBounds().left, region2
+                        EditCharacters character = new EditCharacters(getContext(), region2.getBounds().left, region2
                                 .getBounds().top, bitmap, false);
                         float ratiox = (float) (region2.getBounds().right - region2.getBounds().left) / bitmap.getWidth();
                         float ratioy = (float) (region2.getBounds().bottom - region2.getBounds().top) / bitmap.getHeight();
                         float ratio = Math.max(ratiox, ratioy);
-                        characters.setMinWidth(bitmap.getWidth() * ratio);
-                        characters.setMinHeight(bitmap.getHeight() * ratio);
-                        characters.setWidth(bitmap.getWidth() * ratio);
-                        characters.setHeight(bitmap.getHeight() * ratio);
-                        characters.setCornersPoints();
-                        this.characters[index] = characters;
+                        character.setMinWidth(bitmap.getWidth() * ratio);
+                        character.setMinHeight(bitmap.getHeight() * ratio);
+                        character.setWidth(bitmap.getWidth() * ratio);
+                        character.setHeight(bitmap.getHeight() * ratio);
+                        character.setCornersPoints();
+                        this.characters[index] = character;
                     } else if (index == 2) {
-                        EditCharacters characters = new EditCharacters(getContext(), region3.getBounds().left, region3
+                        EditCharacters character = new EditCharacters(getContext(), region3.getBounds().left, region3
                                 .getBounds().top, bitmap, false);
                         float ratiox = (float) (region3.getBounds().right - region3.getBounds().left) / bitmap.getWidth();
                         float ratioy = (float) (region3.getBounds().bottom - region3.getBounds().top) / bitmap.getHeight();
                         float ratio = Math.max(ratiox, ratioy);
-                        characters.setMinWidth(bitmap.getWidth() * ratio);
-                        characters.setMinHeight(bitmap.getHeight() * ratio);
-                        characters.setWidth(bitmap.getWidth() * ratio);
-                        characters.setHeight(bitmap.getHeight() * ratio);
-                        characters.setCornersPoints();
-                        this.characters[index] = characters;
+                        character.setMinWidth(bitmap.getWidth() * ratio);
+                        character.setMinHeight(bitmap.getHeight() * ratio);
+                        character.setWidth(bitmap.getWidth() * ratio);
+                        character.setHeight(bitmap.getHeight() * ratio);
+                        character.setCornersPoints();
+                        this.characters[index] = character;
                     } else if (index == 3) {
-                        EditCharacters characters = new EditCharacters(getContext(), region4.getBounds().left, region4
+                        EditCharacters character = new EditCharacters(getContext(), region4.getBounds().left, region4
                                 .getBounds().top, bitmap, false);
                         float ratiox = (float) (region4.getBounds().right - region4.getBounds().left) / bitmap.getWidth();
                         float ratioy = (float) (region4.getBounds().bottom - region4.getBounds().top) / bitmap.getHeight();
                         float ratio = Math.max(ratiox, ratioy);
-                        characters.setMinWidth(bitmap.getWidth() * ratio);
-                        characters.setMinHeight(bitmap.getHeight() * ratio);
-                        characters.setWidth(bitmap.getWidth() * ratio);
-                        characters.setHeight(bitmap.getHeight() * ratio);
-                        characters.setCornersPoints();
-                        this.characters[index] = characters;
+                        character.setMinWidth(bitmap.getWidth() * ratio);
+                        character.setMinHeight(bitmap.getHeight() * ratio);
+                        character.setWidth(bitmap.getWidth() * ratio);
+                        character.setHeight(bitmap.getHeight() * ratio);
+                        character.setCornersPoints();
+                        this.characters[index] = character;
                     }
                 }
             } else {
@@ -304,54 +304,54 @@ public class CollageFourFramesShapesView extends View {
                 // bitmap is loaded but placed nowhere.
                 Bitmap bitmap = Utils.getImageBigThanRequiredHavingPath(imagePath, (int) (outMetrics.widthPixels * 0.5f), (int) (outMetrics.heightPixels * 0.5f));
                 if (clickedFrameIndex == 0) {
-                    EditCharacters characters = new EditCharacters(getContext(), region1.getBounds().left, region1
+                    EditCharacters character = new EditCharacters(getContext(), region1.getBounds().left, region1
                             .getBounds().top, bitmap, false);
                     float ratiox = (float) (region1.getBounds().right - region1.getBounds().left) / bitmap.getWidth();
                     float ratioy = (float) (region1.getBounds().bottom - region1.getBounds().top) /bitmap.getHeight();
                     float ratio = Math.max(ratiox, ratioy);
-                    characters.setMinWidth(bitmap.getWidth() * ratio);
-                    characters.setMinHeight(bitmap.getHeight() * ratio);
-                    characters.setWidth(bitmap.getWidth() * ratio);
-                    characters.setHeight(bitmap.getHeight() * ratio);
-                    characters.setCornersPoints();
-                    this.characters[clickedFrameIndex] = characters;
+                    character.setMinWidth(bitmap.getWidth() * ratio);
+                    character.setMinHeight(bitmap.getHeight() * ratio);
+                    character.setWidth(bitmap.getWidth() * ratio);
+                    character.setHeight(bitmap.getHeight() * ratio);
+                    character.setCornersPoints();
+                    this.characters[clickedFrameIndex] = character;
                 } else if (clickedFrameIndex == 1) {
-                    EditCharacters characters = new EditCharacters(getContext(), region2.getBounds().left, region2
+                    EditCharacters character = new EditCharacters(getContext(), region2.getBounds().left, region2
                             .getBounds().top, bitmap, false);
                     float ratiox = (float) (region2.getBounds().right - region2.getBounds().left) / bitmap.getWidth();
                     float ratioy = (float) (region2.getBounds().bottom - region2.getBounds().top) /bitmap.getHeight();
                     float ratio = Math.max(ratiox, ratioy);
-                    characters.setMinWidth(bitmap.getWidth() * ratio);
-                    characters.setMinHeight(bitmap.getHeight() * ratio);
-                    characters.setWidth(bitmap.getWidth() * ratio);
-                    characters.setHeight(bitmap.getHeight() * ratio);
-                    characters.setCornersPoints();
-                    this.characters[clickedFrameIndex] = characters;
+                    character.setMinWidth(bitmap.getWidth() * ratio);
+                    character.setMinHeight(bitmap.getHeight() * ratio);
+                    character.setWidth(bitmap.getWidth() * ratio);
+                    character.setHeight(bitmap.getHeight() * ratio);
+                    character.setCornersPoints();
+                    this.characters[clickedFrameIndex] = character;
                 } else if (clickedFrameIndex == 2) {
-                    EditCharacters characters = new EditCharacters(getContext(), region3.getBounds().left, region3
+                    EditCharacters character = new EditCharacters(getContext(), region3.getBounds().left, region3
                             .getBounds().top, bitmap, false);
                     float ratiox = (float) (region3.getBounds().right - region3.getBounds().left) / bitmap.getWidth();
                     float ratioy = (float) (region3.getBounds().bottom - region3.getBounds().top) /bitmap.getHeight();
                     float ratio = Math.max(ratiox, ratioy);
-                    characters.setMinWidth(bitmap.getWidth() * ratio);
-                    characters.setMinHeight(bitmap.getHeight() * ratio);
-                    characters.setWidth(bitmap.getWidth() * ratio);
-                    characters.setHeight(bitmap.getHeight() * ratio);
-                    characters.setCornersPoints();
-                    this.characters[clickedFrameIndex] = characters;
+                    character.setMinWidth(bitmap.getWidth() * ratio);
+                    character.setMinHeight(bitmap.getHeight() * ratio);
+                    character.setWidth(bitmap.getWidth() * ratio);
+                    character.setHeight(bitmap.getHeight() * ratio);
+                    character.setCornersPoints();
+                    this.characters[clickedFrameIndex] = character;
 
                 } else if (clickedFrameIndex == 3) {
-                    EditCharacters characters = new EditCharacters(getContext(), region4.getBounds().left, region4
+                    EditCharacters character = new EditCharacters(getContext(), region4.getBounds().left, region4
                             .getBounds().top, bitmap, false);
                     float ratiox = (float) (region4.getBounds().right - region4.getBounds().left) / bitmap.getWidth();
                     float ratioy = (float) (region4.getBounds().bottom - region4.getBounds().top) / bitmap.getHeight();
                     float ratio = Math.max(ratiox, ratioy);
-                    characters.setMinWidth(bitmap.getWidth() * ratio);
-                    characters.setMinHeight(bitmap.getHeight() * ratio);
-                    characters.setWidth(bitmap.getWidth() * ratio);
-                    characters.setHeight(bitmap.getHeight() * ratio);
-                    characters.setCornersPoints();
-                    this.characters[clickedFrameIndex] = characters;
+                    character.setMinWidth(bitmap.getWidth() * ratio);
+                    character.setMinHeight(bitmap.getHeight() * ratio);
+                    character.setWidth(bitmap.getWidth() * ratio);
+                    character.setHeight(bitmap.getHeight() * ratio);
+                    character.setCornersPoints();
+                    this.characters[clickedFrameIndex] = character;
                 }
             }
             // Cleared even when nothing was placed, so the next layout does not repeat the load.
@@ -476,16 +476,16 @@ public class CollageFourFramesShapesView extends View {
 
 					angle = 180 - Math.toDegrees(angle);
 
-                    // angle1 turns that result by a half turn plus the old rotation to find the
-                    // remaining corner, previousX2/previousY2. Its distance to corner 1 becomes
-                    // the new height, and its distance to the finger becomes the new width.
-                    double angle1 = angle + 180 + previousRotate;
-                    float previousX2 = cx - (float) (halfDistance * Math.sin(angle1 * -1 * (Math.PI / 180)));
-                    float previousY2 = cy - (float) (halfDistance * Math.cos(angle1 * -1 * (Math.PI / 180)));
-                    float previousHeight = (float) (Math.sqrt(Math.pow(previousX1 - previousX2, 2)
-                            + Math.pow(previousY1 - previousY2, 2)));
-                    float previousWidth = (float) (Math.sqrt(Math.pow(touchX - previousX2, 2)
-                            + Math.pow(touchY - previousY2, 2)));
+                    // cornerAngle turns that result by a half turn plus the old rotation to find
+                    // the remaining corner, cornerX/cornerY. Its distance to corner 1 becomes the
+                    // new height, and its distance to the finger becomes the new width.
+                    double cornerAngle = angle + 180 + previousRotate;
+                    float cornerX = cx - (float) (halfDistance * Math.sin(cornerAngle * -1 * (Math.PI / 180)));
+                    float cornerY = cy - (float) (halfDistance * Math.cos(cornerAngle * -1 * (Math.PI / 180)));
+                    float newHeight = (float) (Math.sqrt(Math.pow(previousX1 - cornerX, 2)
+                            + Math.pow(previousY1 - cornerY, 2)));
+                    float newWidth = (float) (Math.sqrt(Math.pow(touchX - cornerX, 2)
+                            + Math.pow(touchY - cornerY, 2)));
                     // This point, halfDistance from the midpoint at -angle, becomes the image's
                     // new origin whenever either side is accepted.
                     float xPos = cx - (float) (halfDistance * Math.sin(-angle * -1 * (Math.PI / 180)));
@@ -494,13 +494,13 @@ public class CollageFourFramesShapesView extends View {
                     // Width and height are accepted separately, each only while larger than the
                     // cover size set in onLayout. So a scale drag cannot shrink the image below
                     // filling its frame along that axis.
-                    if (previousWidth > characters[clickedFrameIndex].getMinWidth()) {
-                        characters[clickedFrameIndex].setWidth(previousWidth);
+                    if (newWidth > characters[clickedFrameIndex].getMinWidth()) {
+                        characters[clickedFrameIndex].setWidth(newWidth);
                         characters[clickedFrameIndex].setxPos(xPos);
                         characters[clickedFrameIndex].setyPos(yPos);
                     }
-                    if (previousHeight > characters[clickedFrameIndex].getMinHeight()) {
-                        characters[clickedFrameIndex].setHeight(previousHeight);
+                    if (newHeight > characters[clickedFrameIndex].getMinHeight()) {
+                        characters[clickedFrameIndex].setHeight(newHeight);
                         characters[clickedFrameIndex].setxPos(xPos);
                         characters[clickedFrameIndex].setyPos(yPos);
                     }
@@ -720,15 +720,15 @@ public class CollageFourFramesShapesView extends View {
             region4.setPath(path4, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
         } else if (type==2) {
-            float coveredYAxisSpace1 = (getWidth() - (spacing * 3)) / 2;
-            float coveredYAxisSpace2 = (getHeight() - (spacing * 3)) / 2;
+            float columnWidth = (getWidth() - (spacing * 3)) / 2;
+            float rowHeight = (getHeight() - (spacing * 3)) / 2;
             // secondRadius is 20% of the width left after three gaps. For a 1000px wide view with
             // spacing 10 it is (1000-30) x 0.2 = 194px.
             float secondRadius = ((getWidth() - (spacing * 3)) * 0.2f);
             path1 = new Path();
             path1.moveTo(spacing, spacing);
             path1.lineTo(getWidth() - (spacing * 2 + secondRadius), spacing);
-            path1.lineTo(getWidth() / 2,spacing + coveredYAxisSpace2);
+            path1.lineTo(getWidth() / 2,spacing + rowHeight);
             path1.lineTo(spacing, spacing + secondRadius);
 			path1.close();
 
@@ -740,7 +740,7 @@ public class CollageFourFramesShapesView extends View {
             path2.moveTo(getWidth() - (spacing + secondRadius), spacing);
             path2.lineTo(getWidth() - spacing, spacing);
             path2.lineTo(getWidth() - spacing, getHeight() - (spacing * 2 + secondRadius));
-            path2.lineTo(spacing * 2 + coveredYAxisSpace1, getHeight() / 2);
+            path2.lineTo(spacing * 2 + columnWidth, getHeight() / 2);
             path2.close();
 
             path2.computeBounds(rect, true);
@@ -750,14 +750,14 @@ public class CollageFourFramesShapesView extends View {
             path3.moveTo(spacing, (spacing * 2) + secondRadius);
             path3.lineTo(spacing, getHeight() - spacing);
             path3.lineTo(spacing + secondRadius, getHeight() - spacing);
-            path3.lineTo(coveredYAxisSpace1  + spacing,  getHeight() / 2);
+            path3.lineTo(columnWidth  + spacing,  getHeight() / 2);
             path3.close();
 
             path3.computeBounds(rect, true);
             region3.setPath(path3, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
             path4 = new Path();
-            path4.moveTo(getWidth() / 2,coveredYAxisSpace2 + (spacing * 2));
+            path4.moveTo(getWidth() / 2,rowHeight + (spacing * 2));
             path4.lineTo(getWidth() - spacing, getHeight() - (spacing + secondRadius));
             path4.lineTo(getWidth() - spacing, getHeight() - spacing);
             path4.lineTo(spacing * 2 + secondRadius, getHeight() - spacing);
@@ -767,13 +767,13 @@ public class CollageFourFramesShapesView extends View {
             region4.setPath(path4, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
 		} else if (type==3) {
-            float coveredYAxisSpace1 = (getWidth() - (spacing * 3)) / 2;
-            float coveredYAxisSpace2 = (getHeight() - (spacing * 3)) / 2;
+            float columnWidth = (getWidth() - (spacing * 3)) / 2;
+            float rowHeight = (getHeight() - (spacing * 3)) / 2;
 			float secondRadius = ((getWidth() - (spacing * 3)) * 0.2f);
             path1 = new Path();
             path1.moveTo(spacing, spacing);
             path1.lineTo(spacing + secondRadius, spacing);
-            path1.lineTo(spacing + coveredYAxisSpace1,getHeight() / 2);
+            path1.lineTo(spacing + columnWidth,getHeight() / 2);
             path1.lineTo(spacing, getHeight() - (spacing * 2 + secondRadius));
 			path1.close();
 
@@ -785,7 +785,7 @@ public class CollageFourFramesShapesView extends View {
             path2.moveTo(spacing * 2 + secondRadius, spacing);
             path2.lineTo(getWidth() - spacing, spacing);
             path2.lineTo(getWidth() - spacing, spacing + secondRadius);
-            path2.lineTo(getWidth() / 2, spacing + coveredYAxisSpace2);
+            path2.lineTo(getWidth() / 2, spacing + rowHeight);
 			path2.close();
 
             path2.computeBounds(rect, true);
@@ -795,14 +795,14 @@ public class CollageFourFramesShapesView extends View {
             path3.moveTo(spacing, getHeight() - (spacing + secondRadius));
             path3.lineTo(spacing, getHeight() - spacing);
             path3.lineTo(getWidth() - (spacing * 2 + secondRadius), getHeight() - spacing);
-            path3.lineTo(getWidth() / 2, coveredYAxisSpace2 + (spacing * 2));
+            path3.lineTo(getWidth() / 2, rowHeight + (spacing * 2));
 			path3.close();
 
             path3.computeBounds(rect, true);
             region3.setPath(path3, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
             path4 = new Path();
-            path4.moveTo(coveredYAxisSpace1 + (spacing * 2),getHeight() / 2);
+            path4.moveTo(columnWidth + (spacing * 2),getHeight() / 2);
             path4.lineTo(getWidth() - spacing, spacing * 2 + secondRadius);
             path4.lineTo(getWidth() - spacing, getHeight() - spacing);
             path4.lineTo(getWidth() - (secondRadius + spacing), getHeight() - spacing);
@@ -812,12 +812,12 @@ public class CollageFourFramesShapesView extends View {
             region4.setPath(path4, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
 		} else if (type==4) {
-            float coveredYAxisSpace1 = (getWidth() - (spacing * 3)) / 2;
-            float coveredYAxisSpace2 = (getHeight() - (spacing * 3)) / 2;
+            float columnWidth = (getWidth() - (spacing * 3)) / 2;
+            float rowHeight = (getHeight() - (spacing * 3)) / 2;
             path1 = new Path();
             path1.moveTo(spacing + (spacing / 2), spacing);
             path1.lineTo(getWidth() - (spacing + (spacing / 2)), spacing);
-            path1.lineTo(getWidth() / 2, spacing + coveredYAxisSpace2);
+            path1.lineTo(getWidth() / 2, spacing + rowHeight);
 			path1.close();
 
             RectF rect = new RectF();
@@ -827,7 +827,7 @@ public class CollageFourFramesShapesView extends View {
             path2 = new Path();
             path2.moveTo(spacing, (spacing + (spacing / 2)));
             path2.lineTo(spacing, getHeight() - (spacing + (spacing / 2)));
-            path2.lineTo(spacing + coveredYAxisSpace1, getHeight() / 2);
+            path2.lineTo(spacing + columnWidth, getHeight() / 2);
 			path2.close();
 
             path2.computeBounds(rect, true);
@@ -836,14 +836,14 @@ public class CollageFourFramesShapesView extends View {
 			path3 = new Path();
             path3.moveTo(spacing + (spacing / 2), getHeight() - spacing);
             path3.lineTo(getWidth() - (spacing + (spacing / 2)), getHeight() - spacing);
-            path3.lineTo(getWidth() / 2, coveredYAxisSpace2 + (spacing * 2));
+            path3.lineTo(getWidth() / 2, rowHeight + (spacing * 2));
 			path3.close();
 
             path3.computeBounds(rect, true);
             region3.setPath(path3, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
 			path4 = new Path();
-			path4.moveTo(coveredYAxisSpace1 + (spacing * 2),getHeight() / 2);
+			path4.moveTo(columnWidth + (spacing * 2),getHeight() / 2);
             path4.lineTo(getWidth() - spacing, spacing + (spacing / 2));
             path4.lineTo(getWidth() - spacing, getHeight() - (spacing + (spacing / 2)));
 			path4.close();
@@ -852,15 +852,15 @@ public class CollageFourFramesShapesView extends View {
             region4.setPath(path4, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
 		} else if (type==5) {
-            // coveredYAxisSpace1 equals secondRadius here, so frames 1 and 2 are squares of the
+            // squareSide equals secondRadius here, so frames 1 and 2 are squares of the
             // same size in opposite corners.
-            float coveredYAxisSpace1 = (getWidth() - (spacing * 3)) * 0.2f;
+            float squareSide = (getWidth() - (spacing * 3)) * 0.2f;
 			float secondRadius = ((getWidth() - (spacing * 3)) * 0.2f);
             path1 = new Path();
             path1.moveTo(spacing, spacing);
-            path1.lineTo(spacing + coveredYAxisSpace1, spacing);
-            path1.lineTo(spacing + coveredYAxisSpace1, coveredYAxisSpace1 + spacing);
-            path1.lineTo(spacing, coveredYAxisSpace1 + spacing);
+            path1.lineTo(spacing + squareSide, spacing);
+            path1.lineTo(spacing + squareSide, squareSide + spacing);
+            path1.lineTo(spacing, squareSide + spacing);
 			path1.close();
 
             RectF rect = new RectF();
@@ -947,18 +947,18 @@ public class CollageFourFramesShapesView extends View {
             region4.setPath(path4, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
 		} else if (type==7) {
-            float coveredYAxisSpace1 = (getWidth() - (spacing * 3)) / 2;
-            float coveredYAxisSpace2 = (getHeight() - (spacing * 3)) / 2;
+            float columnWidth = (getWidth() - (spacing * 3)) / 2;
+            float rowHeight = (getHeight() - (spacing * 3)) / 2;
             // Here secondRadius is 10% of the width after three gaps and sets how far the bends in
             // the shared edges reach.
             float secondRadius = ((getWidth() - (spacing * 3)) * 0.1f);
             path1 = new Path();
             path1.moveTo(spacing, spacing);
-            path1.lineTo(spacing + coveredYAxisSpace1, spacing);
-            path1.lineTo(spacing + coveredYAxisSpace1 - secondRadius, spacing + coveredYAxisSpace2 / 2);
-            path1.lineTo(spacing + coveredYAxisSpace1, spacing + coveredYAxisSpace2);
-            path1.lineTo(spacing + coveredYAxisSpace1 / 2, spacing + coveredYAxisSpace2 + secondRadius);
-            path1.lineTo(spacing, spacing + coveredYAxisSpace2);
+            path1.lineTo(spacing + columnWidth, spacing);
+            path1.lineTo(spacing + columnWidth - secondRadius, spacing + rowHeight / 2);
+            path1.lineTo(spacing + columnWidth, spacing + rowHeight);
+            path1.lineTo(spacing + columnWidth / 2, spacing + rowHeight + secondRadius);
+            path1.lineTo(spacing, spacing + rowHeight);
 			path1.close();
 
             RectF rect = new RectF();
@@ -966,36 +966,36 @@ public class CollageFourFramesShapesView extends View {
             region1.setPath(path1, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
             path2 = new Path();
-            path2.moveTo(spacing * 2 + coveredYAxisSpace1,spacing);
+            path2.moveTo(spacing * 2 + columnWidth,spacing);
             path2.lineTo(getWidth() - spacing, spacing);
-            path2.lineTo(getWidth() - spacing, spacing + coveredYAxisSpace2);
-            path2.lineTo(getWidth() - (spacing + coveredYAxisSpace1 / 2), spacing + coveredYAxisSpace2 - secondRadius);
-            path2.lineTo(spacing * 2 + coveredYAxisSpace1, spacing + coveredYAxisSpace2);
-            path2.lineTo(spacing * 2 + coveredYAxisSpace1 - secondRadius, spacing + coveredYAxisSpace2 / 2);
+            path2.lineTo(getWidth() - spacing, spacing + rowHeight);
+            path2.lineTo(getWidth() - (spacing + columnWidth / 2), spacing + rowHeight - secondRadius);
+            path2.lineTo(spacing * 2 + columnWidth, spacing + rowHeight);
+            path2.lineTo(spacing * 2 + columnWidth - secondRadius, spacing + rowHeight / 2);
 			path2.close();
 
             path2.computeBounds(rect, true);
             region2.setPath(path2, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
             path3 = new Path();
-            path3.moveTo(spacing, spacing * 2 + coveredYAxisSpace2);
+            path3.moveTo(spacing, spacing * 2 + rowHeight);
             path3.lineTo(spacing, getHeight() - spacing);
-            path3.lineTo(spacing + coveredYAxisSpace1, getHeight() - spacing);
-            path3.lineTo(spacing + coveredYAxisSpace1 + secondRadius, getHeight() - (spacing + coveredYAxisSpace2 / 2));
-            path3.lineTo(spacing + coveredYAxisSpace1, getHeight() - (spacing + coveredYAxisSpace2));
-            path3.lineTo(spacing + coveredYAxisSpace1 / 2 , getHeight() - (spacing + coveredYAxisSpace2) + secondRadius);
+            path3.lineTo(spacing + columnWidth, getHeight() - spacing);
+            path3.lineTo(spacing + columnWidth + secondRadius, getHeight() - (spacing + rowHeight / 2));
+            path3.lineTo(spacing + columnWidth, getHeight() - (spacing + rowHeight));
+            path3.lineTo(spacing + columnWidth / 2 , getHeight() - (spacing + rowHeight) + secondRadius);
 			path3.close();
 
             path3.computeBounds(rect, true);
             region3.setPath(path3, new Region((int)rect.left, (int)rect.top, (int)rect.right, (int)rect.bottom));
 
             path4 = new Path();
-            path4.moveTo(spacing * 2 + coveredYAxisSpace1, spacing * 2 + coveredYAxisSpace2);
-            path4.lineTo(spacing * 2 + coveredYAxisSpace1 + secondRadius, spacing * 2 + (coveredYAxisSpace2 / 2 + coveredYAxisSpace2));
-            path4.lineTo(spacing * 2 + coveredYAxisSpace1, getHeight() - spacing);
+            path4.moveTo(spacing * 2 + columnWidth, spacing * 2 + rowHeight);
+            path4.lineTo(spacing * 2 + columnWidth + secondRadius, spacing * 2 + (rowHeight / 2 + rowHeight));
+            path4.lineTo(spacing * 2 + columnWidth, getHeight() - spacing);
             path4.lineTo(getWidth() - spacing, getHeight() - spacing);
-            path4.lineTo(getWidth() - spacing, spacing * 2 + coveredYAxisSpace2);
-            path4.lineTo(getWidth() - (coveredYAxisSpace1 / 2 + spacing), coveredYAxisSpace2 + spacing * 2 - secondRadius);
+            path4.lineTo(getWidth() - spacing, spacing * 2 + rowHeight);
+            path4.lineTo(getWidth() - (columnWidth / 2 + spacing), rowHeight + spacing * 2 - secondRadius);
 			path4.close();
 
             path4.computeBounds(rect, true);
@@ -1012,7 +1012,7 @@ public class CollageFourFramesShapesView extends View {
             // Each petal spans 50 degrees with 40 degrees between neighbours: 20 to 70, 110 to
             // 160, 200 to 250 and 290 to 340. Width >> 1 and height >> 1 halve the size in whole
             // pixels.
-            tempPath1 = ShapeClass.addPetal((int) mainRadius, 20.0,
+            outerPath1 = ShapeClass.addPetal((int) mainRadius, 20.0,
                     70.0, new Point(getWidth() >> 1, getHeight() >> 1));
             path1 = ShapeClass.addPetal((int) secondRadius, 20.0,
                     70.0, new Point(getWidth() >> 1, getHeight() >> 1));
@@ -1020,21 +1020,21 @@ public class CollageFourFramesShapesView extends View {
             path1.computeBounds(rect, true);
             region1.setPath(path1, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
 
-            tempPath2 = ShapeClass.addPetal((int) mainRadius, 110.0,
+            outerPath2 = ShapeClass.addPetal((int) mainRadius, 110.0,
                     160.0, new Point(getWidth() >> 1, getHeight() >> 1));
             path2 = ShapeClass.addPetal((int) secondRadius, 110.0,
                     160.0, new Point(getWidth() >> 1, getHeight() >> 1));
             path2.computeBounds(rect, true);
             region2.setPath(path2, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
 
-            tempPath3 = ShapeClass.addPetal((int) mainRadius, 200.0,
+            outerPath3 = ShapeClass.addPetal((int) mainRadius, 200.0,
                     250.0, new Point(getWidth() >> 1, getHeight() >> 1));
             path3 = ShapeClass.addPetal((int) secondRadius, 200.0,
                     250.0, new Point(getWidth() >> 1, getHeight() >> 1));
             path3.computeBounds(rect, true);
             region3.setPath(path3, new Region((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom));
 
-            tempPath4 = ShapeClass.addPetal((int) mainRadius, 290.0,
+            outerPath4 = ShapeClass.addPetal((int) mainRadius, 290.0,
                     340.0, new Point(getWidth() >> 1, getHeight() >> 1));
             path4 = ShapeClass.addPetal((int) secondRadius, 290.0,
                     340.0, new Point(getWidth() >> 1, getHeight() >> 1));
