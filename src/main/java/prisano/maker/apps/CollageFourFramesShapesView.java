@@ -594,7 +594,7 @@ public class CollageFourFramesShapesView extends View {
      * minimumSpacing. A gap of 30 gives 15dp; a gap of 6 gives 3dp, which is raised to 5dp.
      */
     public void setGap(float gap) {
-        float coveredSpace = Utils.dpToPixel((float)gap / 2, getContext());
+        float coveredSpace = Utils.dpToPixel(gap / 2, getContext());
         if (coveredSpace >= minimumSpacing) {
             spacing = coveredSpace;
         } else {
