@@ -41,8 +41,8 @@ public class ThreeLayoutViewGroup extends ViewGroup {
             // A narrower bottom child is centred. One as wide or wider is laid out across the full
             // parent width.
             if (bottomView.getMeasuredWidth() < getWidth()) {
-                int startWidth = (getWidth() - bottomView.getMeasuredWidth()) / 2;
-                bottomView.layout(startWidth, getMeasuredHeight() - bottomView.getMeasuredHeight(), (bottomView.getMeasuredWidth() + startWidth), (getMeasuredHeight() - bottomView.getMeasuredHeight() + bottomView.getMeasuredHeight()));
+                int startX = (getWidth() - bottomView.getMeasuredWidth()) / 2;
+                bottomView.layout(startX, getMeasuredHeight() - bottomView.getMeasuredHeight(), (bottomView.getMeasuredWidth() + startX), (getMeasuredHeight() - bottomView.getMeasuredHeight() + bottomView.getMeasuredHeight()));
             } else {
                 bottomView.layout(0, getMeasuredHeight() - bottomView.getMeasuredHeight(), getWidth(), (getMeasuredHeight() - bottomView.getMeasuredHeight() + bottomView.getMeasuredHeight()));
             }
