@@ -27,10 +27,11 @@ public class CroppingView extends View implements View.OnTouchListener {
 	// Variables used for default cropping rectangle size
 	private float minCropSize;
 	/**
-	 * 1 selects the ratio-locked resize branches and CropActivity.ASPECT_RATIO_FREE (0) the free
-	 * ones. Any other value leaves the corner handlers without effect.
+	 * CropActivity.ASPECT_RATIO1X1 (1) selects the ratio-locked resize branches and
+	 * CropActivity.ASPECT_RATIO_FREE (0) the free ones. Any other value leaves the corner handlers
+	 * without effect.
 	 */
-	private int aspectRatio = 1;
+	private int aspectRatio = CropActivity.ASPECT_RATIO1X1;
 	/**
 	 * View height / width, used to scale the vertical edge in locked mode. On a 1080x1920 view
 	 * ratio is 1.778, so a 100px-wide rectangle is 177.8px tall.
@@ -112,7 +113,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 		// pixel per event is dropped.
 		int xDiff = (int) (x - downX);
 		int yDiff = (int) (y - downY);
-		if (aspectRatio == 1) {
+		if (aspectRatio == CropActivity.ASPECT_RATIO1X1) {
 
 			// In locked mode the larger component drives the resize. Dragging this corner left
 			// makes the box taller, so x and y change in opposite senses.
@@ -149,7 +150,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 	private void resizeFromBottomRight(float x, float y) {
 		int xDiff = (int) (x - downX);
 		int yDiff = (int) (y - downY);
-		if (aspectRatio == 1) {
+		if (aspectRatio == CropActivity.ASPECT_RATIO1X1) {
 			int maxdiff = xDiff;
 			// At this corner, growth in x and growth in y share a sign, so the dominant component
 			// is applied to both.
@@ -180,7 +181,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 	private void resizeFromTopLeftCorner(float x, float y) {
 		int xDiff = (int) (x - downX);
 		int yDiff = (int) (y - downY);
-		if (aspectRatio == 1) {
+		if (aspectRatio == CropActivity.ASPECT_RATIO1X1) {
 			int maxdiff = xDiff;
 			if (Math.abs(xDiff) > Math.abs(yDiff)) {
 				maxdiff = xDiff;
@@ -210,7 +211,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 	private void resizeFromTopRightCorner(float x, float y) {
 		int xDiff = (int) (x - downX);
 		int yDiff = (int) (y - downY);
-		if (aspectRatio == 1) {
+		if (aspectRatio == CropActivity.ASPECT_RATIO1X1) {
 
 			// Opposite senses again: moving the right edge out moves the top edge up.
 			if (Math.abs(xDiff) > Math.abs(yDiff)) {
@@ -539,7 +540,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 
 	public void setAspectRatio(int aspectRatio) {
 		// Locked mode shrinks the box to the minimum size at its current top-left.
-		if (aspectRatio == 1) {
+		if (aspectRatio == CropActivity.ASPECT_RATIO1X1) {
 			// If crop rect resizing is set to 1*1,crop rect is forcefully set to
 			// its minimum
 			cropRectX1 = cropRectX + minCropSize;
