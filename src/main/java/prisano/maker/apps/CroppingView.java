@@ -316,7 +316,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 		Matrix m = new Matrix();
 		m.postRotate(rotate, getMeasuredWidth() >> 1, getMeasuredHeight());
 
-		Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+		Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
 				bitmap.getHeight(), m, true);
 		float widChange, hitChange;
 
@@ -336,14 +336,14 @@ public class CroppingView extends View implements View.OnTouchListener {
 		cropRectX = cropRectX / c;
 		cropRectY = cropRectY / c;
 
-		// Bitmap.createBitmap throws if this rectangle extends past b.
-		Bitmap bitt = Bitmap.createBitmap(b, (int) cropRectX, (int) cropRectY,
+		// Bitmap.createBitmap throws if this rectangle extends past rotated.
+		Bitmap cropped = Bitmap.createBitmap(rotated, (int) cropRectX, (int) cropRectY,
 				(int) cropWid, (int) cropHit);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
-		bitt.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		cropped.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		final byte[] byteArray = stream.toByteArray();
-		b.recycle();
-		bitt.recycle();
+		rotated.recycle();
+		cropped.recycle();
 		return byteArray;
 	}
 
