@@ -375,17 +375,17 @@ public class CroppingView extends View implements View.OnTouchListener {
 			canvas.drawRect(new RectF(cropRectX, cropRectY, cropRectX1,
 					cropRectY1), paint);
 			// Divides the box into thirds for the guide grid.
-			float l = (cropRectY1 - cropRectY) / 3;
-			float w = (cropRectX1 - cropRectX) / 3;
+			float thirdHeight = (cropRectY1 - cropRectY) / 3;
+			float thirdWidth = (cropRectX1 - cropRectX) / 3;
 			paint.setStrokeWidth(2.0f);
 
-			canvas.drawLine(cropRectX, cropRectY + l, cropRectX1, cropRectY + l,
+			canvas.drawLine(cropRectX, cropRectY + thirdHeight, cropRectX1, cropRectY + thirdHeight,
 					paint);
-			canvas.drawLine(cropRectX, cropRectY + l * 2, cropRectX1, cropRectY
-					+ l * 2, paint);
-			canvas.drawLine(cropRectX + w, cropRectY, cropRectX + w, cropRectY1,
+			canvas.drawLine(cropRectX, cropRectY + thirdHeight * 2, cropRectX1, cropRectY
+					+ thirdHeight * 2, paint);
+			canvas.drawLine(cropRectX + thirdWidth, cropRectY, cropRectX + thirdWidth, cropRectY1,
 					paint);
-			canvas.drawLine(cropRectX + w * 2, cropRectY, cropRectX + w * 2,
+			canvas.drawLine(cropRectX + thirdWidth * 2, cropRectY, cropRectX + thirdWidth * 2,
 					cropRectY1, paint);
 
 			paint.setStyle(Paint.Style.FILL);
