@@ -101,7 +101,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 	/**
 	 * Centres a rectangle minCropSize wide and minCropSize * ratio tall in the view.
 	 */
-	private void resetsetCropRect() {
+	private void resetCropRect() {
 		cropRectX = getMeasuredWidth() / 2 - minCropSize / 2;
 		cropRectY = getMeasuredHeight() / 2 - minCropSize * ratio / 2;
 		cropRectX1 = cropRectX + minCropSize;
@@ -272,7 +272,7 @@ public class CroppingView extends View implements View.OnTouchListener {
 		matrix.postRotate(rotate, getMeasuredWidth() / 2, getMeasuredHeight()
 				/ 2);
 		// Every rotation puts the crop rectangle back to its default.
-		resetsetCropRect();
+		resetCropRect();
 		invalidate();
 	}
 
