@@ -24,8 +24,8 @@ public class EditCharacters extends GestureHandler {
 	 */
 	public EditCharacters(Context context, float xPos, float yPos, Bitmap bitmap, boolean flag) {
 		super(context);
-		s = xPos;
-		x = yPos;
+		this.xPos = xPos;
+		this.yPos = yPos;
 		this.bitmap = bitmap;
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
@@ -41,20 +41,20 @@ public class EditCharacters extends GestureHandler {
 	 * Recomputes the four corners from position, size and rotation, clockwise from the top-left.
 	 */
 	public void setCornersPoints() {
-		float cX = s + width / 2, cY = x + height / 2, hW = width / 2, hH = height / 2;
-		float cos = (float) Math.cos(Math.toRadians(g)), sin = (float) Math.sin(Math.toRadians(g));
-		o = cX - hW * cos + hH * sin;
-		t = cY - hW * sin - hH * cos;
-		p = cX + hW * cos + hH * sin;
-		u = cY + hW * sin - hH * cos;
-		q = cX + hW * cos - hH * sin;
-		v = cY + hW * sin + hH * cos;
-		r = cX - hW * cos - hH * sin;
-		w = cY - hW * sin + hH * cos;
+		float cX = xPos + width / 2, cY = yPos + height / 2, hW = width / 2, hH = height / 2;
+		float cos = (float) Math.cos(Math.toRadians(rotate)), sin = (float) Math.sin(Math.toRadians(rotate));
+		x1 = cX - hW * cos + hH * sin;
+		y1 = cY - hW * sin - hH * cos;
+		x2 = cX + hW * cos + hH * sin;
+		y2 = cY + hW * sin - hH * cos;
+		x3 = cX + hW * cos - hH * sin;
+		y3 = cY + hW * sin + hH * cos;
+		x4 = cX - hW * cos - hH * sin;
+		y4 = cY - hW * sin + hH * cos;
 	}
 
 	public boolean isTouchInside(float touchX, float touchY) {
-		return b(touchX, touchY) <= (width + 2 * touchMargin) * (height + 2 * touchMargin);
+		return cornerTrianglesArea(touchX, touchY) <= (width + 2 * touchMargin) * (height + 2 * touchMargin);
 	}
 
 	public void draw(Canvas canvas, Context context) {
@@ -64,20 +64,20 @@ public class EditCharacters extends GestureHandler {
 		}
 		Matrix matrix = new Matrix();
 		matrix.postScale(width / bitmap.getWidth(), height / bitmap.getHeight());
-		matrix.postTranslate(s, x);
-		matrix.postRotate(g, s + width / 2, x + height / 2);
+		matrix.postTranslate(xPos, yPos);
+		matrix.postRotate(rotate, xPos + width / 2, yPos + height / 2);
 		canvas.drawBitmap(bitmap, matrix, bitmapPaint);
 		if (isAnimate && !isFrame) {
 			Path path = new Path();
-			path.moveTo(o, t);
-			path.lineTo(p, u);
-			path.lineTo(q, v);
-			path.lineTo(r, w);
+			path.moveTo(x1, y1);
+			path.lineTo(x2, y2);
+			path.lineTo(x3, y3);
+			path.lineTo(x4, y4);
 			path.close();
 			canvas.drawPath(path, outlinePaint);
-			drawHandle(canvas, ImageFactory.getBitmap(context, R.drawable.delete_text), o, t);
-			drawHandle(canvas, ImageFactory.getBitmap(context, R.drawable.rotate_text), p, u);
-			drawHandle(canvas, ImageFactory.getBitmap(context, R.drawable.scale_text), q, v);
+			drawHandle(canvas, ImageFactory.getBitmap(context, R.drawable.delete_text), x1, y1);
+			drawHandle(canvas, ImageFactory.getBitmap(context, R.drawable.rotate_text), x2, y2);
+			drawHandle(canvas, ImageFactory.getBitmap(context, R.drawable.scale_text), x3, y3);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class EditCharacters extends GestureHandler {
 	private void drawHandle(Canvas canvas, Bitmap icon, float cX, float cY) {
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(cX - icon.getWidth() / 2f, cY - icon.getHeight() / 2f);
-		matrix.postRotate(g, cX, cY);
+		matrix.postRotate(rotate, cX, cY);
 		canvas.drawBitmap(icon, matrix, null);
 	}
 
@@ -96,10 +96,10 @@ public class EditCharacters extends GestureHandler {
 	@Override
 	void setScaleF(float scaleF) {
 		float aspect = width / height;
-		float scale = Math.max(scaleF, Math.max(minHeight / f, minWidth / (f * aspect)));
-		float newHeight = f * scale, newWidth = newHeight * aspect;
-		s -= (newWidth - width) / 2;
-		x -= (newHeight - height) / 2;
+		float scale = Math.max(scaleF, Math.max(minHeight / startHeight, minWidth / (startHeight * aspect)));
+		float newHeight = startHeight * scale, newWidth = newHeight * aspect;
+		xPos -= (newWidth - width) / 2;
+		yPos -= (newHeight - height) / 2;
 		width = newWidth;
 		height = newHeight;
 	}

@@ -30,9 +30,9 @@ public class EditTexts extends GestureHandler {
 		size = 60.0f;
 		paint.setTextSize(size);
 		// Random.nextInt throws IllegalArgumentException unless offsetY is positive.
-		s += rand.nextInt(offsetY);
+		xPos += rand.nextInt(offsetY);
 		// canvasWidth must exceed the 60 px text size. With 1080 this adds between 60 and 1079.
-		x += (int) paint.getTextSize() + rand.nextInt(canvasWidth - (int) paint.getTextSize());
+		yPos += (int) paint.getTextSize() + rand.nextInt(canvasWidth - (int) paint.getTextSize());
 		color = Color.BLACK;
 		deleteId = R.drawable.delete_text;
 		scaleId = R.drawable.scale_text;
@@ -40,27 +40,27 @@ public class EditTexts extends GestureHandler {
 		textPadding = Utils.dpToPixel(PADDING, context);
 	}
 
-	// Computes the four corners of the rotated text box around its centre (s, x).
+	// Computes the four corners of the rotated text box around its centre (xPos, yPos).
 	public void calculateCornerPoints() {
 		int textWidth = (int) (paint.measureText(text) + textPadding), textHeight = (int) (paint.getTextSize() + (-paint
 				.ascent() + paint.descent()) / 2f);
-		o = p = q = r = s;
-		t = u = v = w = x;
+		x1 = x2 = x3 = x4 = xPos;
+		y1 = y2 = y3 = y4 = yPos;
 		// Both half-extents are truncated to int before dividing. For a 200×100 box this gives
 		// atan(100/50) ≈ 63.43 degrees.
 		double angle = 180d * Math.atan((float) (textWidth / 2) / (textHeight / 2)) / Math.PI, euclDis;
 		// This is half the diagonal, truncated before halving: 200×100 gives 223 >> 1 = 111.
 		euclDis = (int) Math.sqrt(textWidth * textWidth + textHeight * textHeight) >> 1;
 		// The constant is minus pi/180, which turns degrees into radians with the sign reversed.
-		p -= (float) (euclDis * Math.sin((g + angle) * -0.017453293));
-		u -= (float) (euclDis * Math.cos((g + angle) * -0.017453293));
-		r -= (float) (euclDis * Math.sin((g + angle + 180d) * -0.017453293));
-		w -= (float) (euclDis * Math.cos((g + angle + 180d) * -0.017453293));
+		x2 -= (float) (euclDis * Math.sin((rotate + angle) * -0.017453293));
+		y2 -= (float) (euclDis * Math.cos((rotate + angle) * -0.017453293));
+		x4 -= (float) (euclDis * Math.sin((rotate + angle + 180d) * -0.017453293));
+		y4 -= (float) (euclDis * Math.cos((rotate + angle + 180d) * -0.017453293));
 		angle = 180d * Math.atan((float) (textHeight / 2) / (textWidth / 2)) / Math.PI;
-		q -= (float) (euclDis * Math.sin((g + angle + 90d) * -0.017453293));
-		v -= (float) (euclDis * Math.cos((g + angle + 90d) * -0.017453293));
-		o -= (float) (euclDis * Math.sin((g + angle + 270d) * -0.017453293));
-		t -= (float) (euclDis * Math.cos((g + angle + 270d) * -0.017453293));
+		x3 -= (float) (euclDis * Math.sin((rotate + angle + 90d) * -0.017453293));
+		y3 -= (float) (euclDis * Math.cos((rotate + angle + 90d) * -0.017453293));
+		x1 -= (float) (euclDis * Math.sin((rotate + angle + 270d) * -0.017453293));
+		y1 -= (float) (euclDis * Math.cos((rotate + angle + 270d) * -0.017453293));
 	}
 
 	public void draw(Canvas canvas, Context context) {
@@ -68,8 +68,8 @@ public class EditTexts extends GestureHandler {
 		paint.setTextSize(size);
 		calculateCornerPoints();
 		Path tPath = new Path();
-		tPath.moveTo(r, w);
-		tPath.lineTo(q, v);
+		tPath.moveTo(x4, y4);
+		tPath.lineTo(x3, y3);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(color);
 		// setColor also replaces alpha, so opacity is forced afterwards.
@@ -83,23 +83,23 @@ public class EditTexts extends GestureHandler {
 			Matrix tMatrix = new Matrix();
 			paint.setStyle(Paint.Style.STROKE);
 			tPath.reset();
-			tPath.moveTo(o, t);
-			tPath.lineTo(p, u);
-			tPath.lineTo(q, v);
-			tPath.lineTo(r, w);
-			tPath.lineTo(o, t);
+			tPath.moveTo(x1, y1);
+			tPath.lineTo(x2, y2);
+			tPath.lineTo(x3, y3);
+			tPath.lineTo(x4, y4);
+			tPath.lineTo(x1, y1);
 			paint.setColor(Color.YELLOW);
 			canvas.drawPath(tPath, paint);
-			tMatrix.preTranslate(o - (deleteBitmap.getWidth() >> 1), t - (deleteBitmap.getHeight() >> 1));
-			tMatrix.postRotate(g, o, t);
+			tMatrix.preTranslate(x1 - (deleteBitmap.getWidth() >> 1), y1 - (deleteBitmap.getHeight() >> 1));
+			tMatrix.postRotate(rotate, x1, y1);
 			canvas.drawBitmap(deleteBitmap, tMatrix, null);
 			tMatrix.reset();
-			tMatrix.preTranslate(p - (scaleBitmap.getWidth() >> 1), u - (scaleBitmap.getHeight() >> 1));
-			tMatrix.postRotate(g, p, u);
+			tMatrix.preTranslate(x2 - (scaleBitmap.getWidth() >> 1), y2 - (scaleBitmap.getHeight() >> 1));
+			tMatrix.postRotate(rotate, x2, y2);
 			canvas.drawBitmap(rotateBitmap, tMatrix, null);
 			tMatrix.reset();
-			tMatrix.preTranslate(q - (rotateBitmap.getWidth() >> 1), v - (rotateBitmap.getHeight() >> 1));
-			tMatrix.postRotate(g, q, v);
+			tMatrix.preTranslate(x3 - (rotateBitmap.getWidth() >> 1), y3 - (rotateBitmap.getHeight() >> 1));
+			tMatrix.postRotate(rotate, x3, y3);
 			canvas.drawBitmap(scaleBitmap, tMatrix, null);
 		}
 	}
@@ -132,7 +132,7 @@ public class EditTexts extends GestureHandler {
 
 	public boolean isInside(float tX, float tY) {
 		// Each side of the box used in calculateCornerPoints is enlarged by 5 before multiplying.
-		return b(tX, tY) <= (2 + 3 + (int) (paint.measureText(text) + textPadding)) * (2 + 3 + (int) (paint
+		return cornerTrianglesArea(tX, tY) <= (2 + 3 + (int) (paint.measureText(text) + textPadding)) * (2 + 3 + (int) (paint
 				.getTextSize() + (-paint.ascent() + paint.descent()) / 2f));
 	}
 
@@ -150,7 +150,7 @@ public class EditTexts extends GestureHandler {
 
 	@Override
 	void setScaleF(float scaleF) {
-		setSize(f * scaleF);
+		setSize(startHeight * scaleF);
 	}
 
 	public void setSize(float size) {

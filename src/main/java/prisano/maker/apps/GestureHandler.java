@@ -9,15 +9,15 @@ import android.view.MotionEvent;
  */
 public abstract class GestureHandler {
 	// Size when a pinch starts; setScaleF gets the pinch factor relative to it.
-	float f;
+	float startHeight;
 	// Rotation in degrees, clockwise positive.
-	float g;
+	float rotate;
 	// x of corners 1 to 4, clockwise from the top-left of the unturned box.
-	float o, p, q, r;
+	float x1, x2, x3, x4;
 	// y of corners 1 to 4.
-	float t, u, v, w;
+	float y1, y2, y3, y4;
 	// Position: the centre for texts, the top-left of the unturned box for images.
-	float s, x;
+	float xPos, yPos;
 	// Selected: the outline and handles are drawn.
 	boolean isAnimate;
 	// True from a second finger down until the gesture ends.
@@ -31,16 +31,16 @@ public abstract class GestureHandler {
 
 	public abstract float getHeight();
 
-	// Pinch factor relative to the size f at the pinch start.
+	// Pinch factor relative to the size startHeight at the pinch start.
 	abstract void setScaleF(float scaleF);
 
 	/**
 	 * Sum of the areas of the four triangles the point makes with the corners. It equals the box's
 	 * area for a point inside and grows with the distance outside.
 	 */
-	float b(float tX, float tY) {
-		return (Math.abs((o - tX) * (u - tY) - (t - tY) * (p - tX)) + Math.abs((p - tX) * (v - tY) - (u - tY) * (q - tX))
-				+ Math.abs((q - tX) * (w - tY) - (v - tY) * (r - tX)) + Math.abs((r - tX) * (t - tY) - (w - tY) * (o - tX))) / 2f;
+	float cornerTrianglesArea(float tX, float tY) {
+		return (Math.abs((x1 - tX) * (y2 - tY) - (y1 - tY) * (x2 - tX)) + Math.abs((x2 - tX) * (y3 - tY) - (y2 - tY) * (x3 - tX))
+				+ Math.abs((x3 - tX) * (y4 - tY) - (y3 - tY) * (x4 - tX)) + Math.abs((x4 - tX) * (y1 - tY) - (y4 - tY) * (x1 - tX))) / 2f;
 	}
 
 	/**
@@ -69,7 +69,7 @@ public abstract class GestureHandler {
 			if (handlingTwoFingerTouch && event.getPointerCount() > 1) {
 				float dx = event.getX(1) - event.getX(0), dy = event.getY(1) - event.getY(0);
 				setScaleF((float) Math.hypot(dx, dy) / startSpan);
-				g = startRotate + (float) Math.toDegrees(Math.atan2(dy, dx) - startAngle);
+				rotate = startRotate + (float) Math.toDegrees(Math.atan2(dy, dx) - startAngle);
 			}
 			break;
 		}
@@ -81,32 +81,32 @@ public abstract class GestureHandler {
 		float dx = event.getX(second) - event.getX(first), dy = event.getY(second) - event.getY(first);
 		startSpan = (float) Math.hypot(dx, dy);
 		startAngle = (float) Math.atan2(dy, dx);
-		startRotate = g;
-		f = getHeight();
+		startRotate = rotate;
+		startHeight = getHeight();
 	}
 
 	public float getRotate() {
-		return g;
+		return rotate;
 	}
 
 	public void setRotate(float rotate) {
-		g = rotate;
+		this.rotate = rotate;
 	}
 
 	public float getxPos() {
-		return s;
+		return xPos;
 	}
 
 	public void setxPos(float xPos) {
-		s = xPos;
+		this.xPos = xPos;
 	}
 
 	public float getyPos() {
-		return x;
+		return yPos;
 	}
 
 	public void setyPos(float yPos) {
-		x = yPos;
+		this.yPos = yPos;
 	}
 
 	public boolean isAnimate() {
@@ -118,34 +118,34 @@ public abstract class GestureHandler {
 	}
 
 	public float getX1() {
-		return o;
+		return x1;
 	}
 
 	public float getY1() {
-		return t;
+		return y1;
 	}
 
 	public float getX2() {
-		return p;
+		return x2;
 	}
 
 	public float getY2() {
-		return u;
+		return y2;
 	}
 
 	public float getX3() {
-		return q;
+		return x3;
 	}
 
 	public float getY3() {
-		return v;
+		return y3;
 	}
 
 	public float getX4() {
-		return r;
+		return x4;
 	}
 
 	public float getY4() {
-		return w;
+		return y4;
 	}
 }
