@@ -20,16 +20,16 @@ public class EditCharacters extends GestureHandler {
 	private Paint bitmapPaint, outlinePaint;
 
 	/**
-	 * The size starts as the bitmap's; flag is the initial selected state.
+	 * The size starts as the bitmap's; selected is the initial selected state.
 	 */
-	public EditCharacters(Context context, float xPos, float yPos, Bitmap bitmap, boolean flag) {
+	public EditCharacters(Context context, float xPos, float yPos, Bitmap bitmap, boolean selected) {
 		super(context);
 		this.xPos = xPos;
 		this.yPos = yPos;
 		this.bitmap = bitmap;
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
-		isAnimate = flag;
+		isAnimate = selected;
 		touchMargin = Utils.dpToPixel(TOUCH_MARGIN, context);
 		bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
 		outlinePaint = new Paint();
