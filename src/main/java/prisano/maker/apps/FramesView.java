@@ -32,7 +32,7 @@ public class FramesView extends View implements View.OnTouchListener {
 	private int selectedCharacterPosition;
 	private Bitmap bitmap;
 	private int		x, y;
-	private float downX, downY, downTextX4, downTouchY4, size;
+	private float downX, downY, downTextX1, downTextY1, size;
 	private double	distanceOld, fixedX, fixedY;
 	private boolean	isRotate, isScale, isDelete;
 	private int previousRotate;
@@ -231,8 +231,8 @@ public class FramesView extends View implements View.OnTouchListener {
 					// Rotation during MOVE is added to this value from DOWN, truncated to whole
 					// degrees.
 					previousRotate = (int) c.getRotate();
-					downTextX4 = c.getX1();
-					downTouchY4 = c.getY1();
+					downTextX1 = c.getX1();
+					downTextY1 = c.getY1();
 					// Text scaling uses size + (finger distance from corner 1 at DOWN) -
 					// distanceOld. Size 40, distanceOld 200 and a distance of 230 give 70.
 					distanceOld = Math.sqrt(Math.pow((c.getX4() - c.getX2()), 2)
@@ -315,8 +315,8 @@ public class FramesView extends View implements View.OnTouchListener {
 					if (stickers.get(selectedCharacterPosition) instanceof EditTexts) {
 						if (isScale) {
 							float value = (float) (size
-									+ (Math.sqrt(Math.pow((x2 - downTextX4), 2)
-										+ Math.pow((y2 - downTouchY4), 2)) - distanceOld));
+									+ (Math.sqrt(Math.pow((x2 - downTextX1), 2)
+										+ Math.pow((y2 - downTextY1), 2)) - distanceOld));
 							((EditTexts) stickers
 									.get(selectedCharacterPosition))
 									.setSize(value);
