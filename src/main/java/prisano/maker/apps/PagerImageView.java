@@ -65,12 +65,12 @@ public class PagerImageView extends ImageView {
 	 * Show a loading image and load the bitmap from resources in the
 	 * background.
 	 */
-	public void setBitmap(int imgId, int ratio, int requiredWidth) {
+	public void setBitmap(int imgId, int requiredWidth, int requiredHeight) {
 		loading=ImageFactory.getBitmap(getContext(), R.drawable.shape9);
 		LoadImage manager = new LoadImage();
 		// AsyncTask takes only strings here, so the numbers are passed as text and parsed back.
 		// The fourth value "false" selects loading by resource id.
-		manager.execute(imgId + "", ratio + "", requiredWidth + "",false+"");
+		manager.execute(imgId + "", requiredWidth + "", requiredHeight + "",false+"");
 	}
 
 	/**
