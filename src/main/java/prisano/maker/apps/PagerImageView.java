@@ -67,10 +67,10 @@ public class PagerImageView extends ImageView {
 	 */
 	public void setBitmap(int imgId, int requiredWidth, int requiredHeight) {
 		loading=ImageFactory.getBitmap(getContext(), R.drawable.shape9);
-		LoadImage manager = new LoadImage();
+		LoadImage task = new LoadImage();
 		// AsyncTask takes only strings here, so the numbers are passed as text and parsed back.
 		// The fourth value "false" selects loading by resource id.
-		manager.execute(imgId + "", requiredWidth + "", requiredHeight + "",false+"");
+		task.execute(imgId + "", requiredWidth + "", requiredHeight + "",false+"");
 	}
 
 	/**
