@@ -18,10 +18,10 @@ public class ImageFactory {
 		if (map.containsKey(id)) {
 			bm = map.get(id);
 		} else {
-			BitmapFactory.Options o = new BitmapFactory.Options();
+			BitmapFactory.Options options = new BitmapFactory.Options();
 			// Decodes at half width and height, a quarter of the pixels.
-			o.inSampleSize = 2;
-			bm = BitmapFactory.decodeResource(context.getResources(), id, o);
+			options.inSampleSize = 2;
+			bm = BitmapFactory.decodeResource(context.getResources(), id, options);
 			map.put(id, bm);
 		}
 		return bm;
