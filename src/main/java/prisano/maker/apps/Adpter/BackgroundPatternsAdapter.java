@@ -22,23 +22,23 @@ import java.util.List;
  */
 public class BackgroundPatternsAdapter extends RecyclerView.Adapter<BackgroundPatternsAdapter.MyViewHolder> {
 
-    private List<String> albumList = new ArrayList<>();
+    private List<String> texturePaths = new ArrayList<>();
     private Context mContext;
     private BackgroundPatternsAdapter.BackgroundPatternsItemClickListener clickListener;
 
-    public BackgroundPatternsAdapter(Activity mContext, ArrayList<String> albumList) {
+    public BackgroundPatternsAdapter(Activity mContext, ArrayList<String> texturePaths) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.texturePaths = texturePaths;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return texturePaths.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Glide.with(mContext).load(Uri.parse("file:///android_asset/" + albumList.get(position))).into(holder.imageview);
+        Glide.with(mContext).load(Uri.parse("file:///android_asset/" + texturePaths.get(position))).into(holder.imageview);
     }
 
     @Override
