@@ -22,7 +22,7 @@ public class EditCollegeFrameAdapter extends RecyclerView.Adapter<EditCollegeFra
      * The array is kept as passed, not copied, so the caller's later writes to it appear on the
      * next bind.
      */
-    private final int[] albumList;
+    private final int[] frameResIds;
     private Context mContext;
     private EditCollegeFrameAdapter.ItemBackgorundClickListener clickListener;
 
@@ -49,20 +49,20 @@ public class EditCollegeFrameAdapter extends RecyclerView.Adapter<EditCollegeFra
 
     }
 
-    public EditCollegeFrameAdapter(Activity mContext, int[] albumList) {
+    public EditCollegeFrameAdapter(Activity mContext, int[] frameResIds) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.frameResIds = frameResIds;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.length;
+        return frameResIds.length;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Boxing to Integer makes Glide load this as a resource id.
-        Integer resourceId = albumList[position];
+        Integer resourceId = frameResIds[position];
         Glide.with(mContext).load(resourceId).into(holder.thumbnail);
     }
 
