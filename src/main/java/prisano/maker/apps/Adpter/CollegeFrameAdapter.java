@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public class CollegeFrameAdapter extends EditCollegeFrameAdapter {
 
-    public CollegeFrameAdapter(Activity mContext, int[] albumList) {
-        super(mContext, albumList);
+    public CollegeFrameAdapter(Activity mContext, int[] frameResIds) {
+        super(mContext, frameResIds);
     }
 }
