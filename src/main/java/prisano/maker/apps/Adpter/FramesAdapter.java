@@ -20,7 +20,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.MyViewHold
     /**
      * Kept as passed, so the caller's later edits appear on the next bind.
      */
-    private final int[] albumList;
+    private final int[] frameResIds;
     private Context mContext;
     private FramesAdapter.ItemBackgorundClickListener clickListener;
 
@@ -45,20 +45,20 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.MyViewHold
 
     }
 
-    public FramesAdapter(Activity mContext, int[] albumList) {
+    public FramesAdapter(Activity mContext, int[] frameResIds) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.frameResIds = frameResIds;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.length;
+        return frameResIds.length;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Boxing to Integer makes Glide load this as a resource id.
-        Integer resourceId = albumList[position];
+        Integer resourceId = frameResIds[position];
         Glide.with(mContext).load(resourceId).into(holder.thumbnail);
     }
 
