@@ -21,7 +21,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.MyViewHo
     /**
      * Kept as passed, so the caller's later edits appear on the next bind.
      */
-    private final int[] albumList;
+    private final int[] patternResIds;
     private Context mContext;
     private ItemBackgorundClickListener clickListener;
 
@@ -46,20 +46,20 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.MyViewHo
 
     }
 
-    public PatternAdapter(Activity mContext, int[] albumList) {
+    public PatternAdapter(Activity mContext, int[] patternResIds) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.patternResIds = patternResIds;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.length;
+        return patternResIds.length;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Boxing to Integer makes Glide load this as a resource id.
-        Integer resourceId = albumList[position];
+        Integer resourceId = patternResIds[position];
         Glide.with(mContext).load(resourceId).into(holder.thumbnail);
     }
 
