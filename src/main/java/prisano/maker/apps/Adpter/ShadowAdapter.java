@@ -20,27 +20,27 @@ import java.util.List;
  */
 public class ShadowAdapter extends RecyclerView.Adapter<ShadowAdapter.MyViewHolder> {
 
-    private List<String> albumList = new ArrayList<>();
+    private List<String> colorCodes = new ArrayList<>();
     private Context mContext;
     private ShadowAdapter.ShadowItemClickListener clickListener;
 
-    public ShadowAdapter(Activity mContext, ArrayList<String> albumList) {
+    public ShadowAdapter(Activity mContext, ArrayList<String> colorCodes) {
         this.mContext = mContext;
         // The caller's list replaces the empty initial list and is kept by reference.
-        this.albumList = albumList;
+        this.colorCodes = colorCodes;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return colorCodes.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String colorCode = albumList.get(position);
+        String colorCode = colorCodes.get(position);
         // Each entry must be in a form Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB",
         // or binding throws IllegalArgumentException.
-        holder.imageview.setBackgroundColor(Color.parseColor(albumList.get(position)));
+        holder.imageview.setBackgroundColor(Color.parseColor(colorCodes.get(position)));
     }
 
     @Override
