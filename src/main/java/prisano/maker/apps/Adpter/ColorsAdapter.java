@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class ColorsAdapter extends ShadowAdapter {
 
-    public ColorsAdapter(Activity mContext, ArrayList<String> albumList) {
-        super(mContext, albumList);
+    public ColorsAdapter(Activity mContext, ArrayList<String> colorCodes) {
+        super(mContext, colorCodes);
     }
 
     public interface ColorsItemClickListener extends ShadowAdapter.ShadowItemClickListener {
