@@ -22,25 +22,25 @@ import java.util.List;
  */
 public class EmojieAdapter extends RecyclerView.Adapter<EmojieAdapter.MyViewHolder> {
 
-    private List<EmojiObject> albumList = new ArrayList<>();
+    private List<EmojiObject> emojis = new ArrayList<>();
     private Context mContext;
     private EmojieAdapter.EmojieItemClickListener clickListener;
 
-    public EmojieAdapter(Activity mContext, ArrayList<EmojiObject> albumList) {
+    public EmojieAdapter(Activity mContext, ArrayList<EmojiObject> emojis) {
         this.mContext = mContext;
         // The caller's list replaces the empty initial list and is kept by reference, so
         // updateData empties and refills the caller's own list.
-        this.albumList = albumList;
+        this.emojis = emojis;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return emojis.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        EmojiObject emojiObject = albumList.get(position);
+        EmojiObject emojiObject = emojis.get(position);
         System.out.println("emoji_path......................"+emojiObject.emoji_path);
         Glide.with(mContext).load(Uri.parse("file:///android_asset/" + emojiObject.emoji_path)).into(holder.imageview);
     }
@@ -98,8 +98,8 @@ public class EmojieAdapter extends RecyclerView.Adapter<EmojieAdapter.MyViewHold
      * Rebinds every row, because notifyDataSetChanged carries no per-item change information.
      */
     public void updateData(ArrayList<EmojiObject> viewModels) {
-        albumList.clear();
-        albumList.addAll(viewModels);
+        emojis.clear();
+        emojis.addAll(viewModels);
         notifyDataSetChanged();
     }
 }
