@@ -21,7 +21,7 @@ import java.util.List;
 public class FMoreAdapter extends RecyclerView.Adapter<FMoreAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<moreappBean> albumList;
+    private List<moreappBean> apps;
     private FMoreAdapter.ItemMoreClickListener clickListener;
     /**
      * Every holder writes this field in its constructor; all holders compute the same value
@@ -64,19 +64,19 @@ public class FMoreAdapter extends RecyclerView.Adapter<FMoreAdapter.MyViewHolder
     }
 
 
-    public FMoreAdapter(Context mContext, List<moreappBean> albumList) {
+    public FMoreAdapter(Context mContext, List<moreappBean> apps) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.apps = apps;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return apps.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        moreappBean moreappBean = albumList.get(position);
+        moreappBean moreappBean = apps.get(position);
         // The title is the raw package name, not a display label.
         holder.title.setText(moreappBean.getApp_Package());
         Glide.with(mContext).load(moreappBean.getIMG_URL()).into(holder.thumbnail);
