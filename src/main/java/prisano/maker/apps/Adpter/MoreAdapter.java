@@ -21,7 +21,7 @@ import java.util.List;
 public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<moreappBean> albumList;
+    private List<moreappBean> apps;
     private ItemMoreClickListener clickListener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -51,19 +51,19 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> 
     }
 
 
-    public MoreAdapter(Context mContext, List<moreappBean> albumList) {
+    public MoreAdapter(Context mContext, List<moreappBean> apps) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.apps = apps;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return apps.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        moreappBean moreappBean = albumList.get(position);
+        moreappBean moreappBean = apps.get(position);
         holder.title.setText(moreappBean.getApp_Package());
         // Picasso.with takes the context given to the constructor, so that context is held for
         // this adapter's lifetime.
