@@ -22,7 +22,7 @@ import java.util.List;
 public class MoreDrawerAdapter extends RecyclerView.Adapter<MoreDrawerAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<moreappBean> albumList;
+    private List<moreappBean> apps;
     private MoreDrawerAdapter.MoreAppItemClickListener clickListener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -52,19 +52,19 @@ public class MoreDrawerAdapter extends RecyclerView.Adapter<MoreDrawerAdapter.My
     }
 
 
-    public MoreDrawerAdapter(Context mContext, List<moreappBean> albumList) {
+    public MoreDrawerAdapter(Context mContext, List<moreappBean> apps) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.apps = apps;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return apps.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        moreappBean moreappBean = albumList.get(position);
+        moreappBean moreappBean = apps.get(position);
         // The title is the raw package name, not a display label.
         holder.title.setText(moreappBean.getApp_Package());
         Glide.with(mContext).load(moreappBean.getIMG_URL()).into(holder.thumbnail);
