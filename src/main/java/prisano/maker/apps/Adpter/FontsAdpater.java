@@ -20,23 +20,23 @@ import java.util.List;
  */
 public class FontsAdpater extends RecyclerView.Adapter<FontsAdpater.MyViewHolder> {
 
-    private List<String> albumList = new ArrayList<>();
+    private List<String> fontPaths = new ArrayList<>();
     private Context mContext;
     private FontsAdpater.FontItemClickListener clickListener;
 
-    public FontsAdpater(Activity mContext, ArrayList<String> albumList) {
+    public FontsAdpater(Activity mContext, ArrayList<String> fontPaths) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.fontPaths = fontPaths;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return fontPaths.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), albumList.get(position)));
+        holder.textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontPaths.get(position)));
     }
 
     @Override
