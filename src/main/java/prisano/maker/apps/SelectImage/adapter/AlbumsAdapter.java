@@ -23,7 +23,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
 {
 
     private Context mContext;
-    private List<Image> albumList ;
+    private List<Image> images ;
     OnItemClickListener itemClickListener;
 
 
@@ -56,9 +56,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
     }
 
 
-    public AlbumsAdapter(Context mContext, List<Image> albumList) {
+    public AlbumsAdapter(Context mContext, List<Image> images) {
         this.mContext = mContext;
-        this.albumList=albumList;
+        this.images=images;
 
 
     }
@@ -73,7 +73,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
      * notifying, so the RecyclerView sees the new size.
      */
     public void delete(int position) { //removes the row
-        albumList.remove(position);
+        images.remove(position);
         notifyItemRemoved(position);
     }
     @Override
@@ -90,12 +90,12 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Each item loads from its nested image.url, not from Image.url.
-        Image album = albumList.get(position);
+        Image pick = images.get(position);
 
 
 
         // loading album cover using Glide library
-        Glide.with(mContext).load(album.image.url).centerCrop().placeholder(R.drawable.logo).crossFade().into(holder.image_album);
+        Glide.with(mContext).load(pick.image.url).centerCrop().placeholder(R.drawable.logo).crossFade().into(holder.image_album);
 
 
 
@@ -104,6 +104,6 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return images.size();
     }
 }
