@@ -33,7 +33,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
      * Static, so every instance and any other class share the last list given to a constructor.
      * Swaps and removals change that list.
      */
-    public  static List<Image> albumList ;
+    public  static List<Image> images ;
     OnItemClickListener itemClickListener;
     private final OnStartDragListener mDragStartListener;
 
@@ -95,10 +95,10 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
     }
 
 
-    public SelcterAlbumsAdapter(Context mContext, List<Image> albumList, OnStartDragListener dragStartListener) {
+    public SelcterAlbumsAdapter(Context mContext, List<Image> images, OnStartDragListener dragStartListener) {
         this.mDragStartListener = dragStartListener;
         this.mContext = mContext;
-        this.albumList=albumList;
+        this.images=images;
 
 
 
@@ -110,7 +110,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
 
 
     public void delete(int position) { //removes the row
-        albumList.remove(position);
+        images.remove(position);
         notifyItemRemoved(position);
     }
     @Override
@@ -126,12 +126,12 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Image album = albumList.get(position);
+        Image image = images.get(position);
 
 
 
         // loading album cover using Glide library
-        Glide.with(mContext).load(album.url).centerCrop().placeholder(R.drawable.logo).crossFade().into(holder.image_album);
+        Glide.with(mContext).load(image.url).centerCrop().placeholder(R.drawable.logo).crossFade().into(holder.image_album);
 
 
 
@@ -153,7 +153,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return images.size();
     }
 
     /**
@@ -163,7 +163,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
     public boolean onItemMove(int fromPosition, int toPosition) {
         // Exchanges only these two entries. This matches notifyItemMoved when the positions are
         // adjacent. Returning true accepts the move.
-        Collections.swap(albumList, fromPosition, toPosition);
+        Collections.swap(images, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -171,7 +171,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
     @Override
     public void onItemDismiss(int position) {
         // Removes the row from the shared static list.
-        albumList.remove(position);
+        images.remove(position);
         notifyItemRemoved(position);
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class SelcterOriginalAdapter extends SelcterAlbumsAdapter {
 
-    public SelcterOriginalAdapter(Context mContext, List<Image> albumList, OnStartDragListener dragStartListener) {
-        super(mContext, albumList, dragStartListener);
+    public SelcterOriginalAdapter(Context mContext, List<Image> images, OnStartDragListener dragStartListener) {
+        super(mContext, images, dragStartListener);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SelcterOriginalAdapter extends SelcterAlbumsAdapter {
     public void onBindViewHolder(MyViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Replaces the square crop the base class loads with the whole image.
-        Glide.with(mContext).load(albumList.get(position).url).fitCenter().placeholder(R.drawable.logo).dontAnimate()
+        Glide.with(mContext).load(images.get(position).url).fitCenter().placeholder(R.drawable.logo).dontAnimate()
                 .into((ImageView) holder.itemView.findViewById(R.id.image_album));
     }
 }

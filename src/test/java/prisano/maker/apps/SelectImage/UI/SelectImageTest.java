@@ -61,7 +61,7 @@ public class SelectImageTest {
 
     private String names() {
         StringBuilder names = new StringBuilder();
-        for (Image image : SelcterAlbumsAdapter.albumList) names.append(image.name);
+        for (Image image : SelcterAlbumsAdapter.images) names.append(image.name);
         return names.toString();
     }
 
