@@ -80,8 +80,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
             itemView.setTag(itemView);
         }
         /**
-         * Grey while the row is dragged. onItemClear resets the background to 0, which is fully
-         * transparent.
+         * Grey while the row is dragged. onItemClear resets the background to Color.TRANSPARENT.
          */
         @Override
         public void onItemSelected() {
@@ -90,7 +89,7 @@ public class SelcterAlbumsAdapter extends RecyclerView.Adapter<SelcterAlbumsAdap
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
