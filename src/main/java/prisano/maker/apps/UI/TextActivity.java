@@ -305,9 +305,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
         recyclerViewFont=(RecyclerView) findViewById(R.id.recyclerViewFont);
-        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(TextActivity.this);
-        HorizontalLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewFont.setLayoutManager(HorizontalLayout);
+        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(TextActivity.this);
+        fontLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewFont.setLayoutManager(fontLayoutManager);
         recyclerViewFont.setItemAnimator(new DefaultItemAnimator());
 
         final FontsAdpater adpater =new FontsAdpater(activity,fontNames);
@@ -325,9 +325,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         // color gallery adapter
         recyclerViewColorGallery=(RecyclerView) findViewById(R.id.recyclerViewColorGallery);
-        LinearLayoutManager HorizontalLayout1 = new LinearLayoutManager(TextActivity.this);
-        HorizontalLayout1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewColorGallery.setLayoutManager(HorizontalLayout1);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(TextActivity.this);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewColorGallery.setLayoutManager(colorLayoutManager);
         recyclerViewColorGallery.setItemAnimator(new DefaultItemAnimator());
 
         final ColorsAdapter adapter=new ColorsAdapter(activity,colorNames);
@@ -361,9 +361,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         // shadow color  adapter
         recyclerViewShadowcolorGallery=(RecyclerView) findViewById(R.id.recyclerViewShadowcolorGallery);
-        LinearLayoutManager HorizontalLayout2 = new LinearLayoutManager(TextActivity.this);
-        HorizontalLayout2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewShadowcolorGallery.setLayoutManager(HorizontalLayout2);
+        LinearLayoutManager shadowColorLayoutManager = new LinearLayoutManager(TextActivity.this);
+        shadowColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewShadowcolorGallery.setLayoutManager(shadowColorLayoutManager);
         recyclerViewShadowcolorGallery.setItemAnimator(new DefaultItemAnimator());
 
         final ShadowAdapter adapter1=new ShadowAdapter(activity,colorNames);
@@ -394,9 +394,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
         recyclerViewTexturnPattern=(RecyclerView) findViewById(R.id.recyclerViewTexturnPattern);
-        LinearLayoutManager HorizontalLayout3 = new LinearLayoutManager(TextActivity.this);
-        HorizontalLayout3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewTexturnPattern.setLayoutManager(HorizontalLayout3);
+        LinearLayoutManager textureLayoutManager = new LinearLayoutManager(TextActivity.this);
+        textureLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewTexturnPattern.setLayoutManager(textureLayoutManager);
         recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
 
