@@ -310,10 +310,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         recyclerViewFont.setLayoutManager(fontLayoutManager);
         recyclerViewFont.setItemAnimator(new DefaultItemAnimator());
 
-        final FontsAdpater adpater =new FontsAdpater(activity,fontNames);
-        recyclerViewFont.setAdapter(adpater);
+        final FontsAdpater fontsAdapter =new FontsAdpater(activity,fontNames);
+        recyclerViewFont.setAdapter(fontsAdapter);
 
-        adpater.setClickListener(new FontsAdpater.FontItemClickListener() {
+        fontsAdapter.setClickListener(new FontsAdpater.FontItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Each FontFamily entry is used directly as an asset path, so it must name a font
@@ -330,10 +330,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         recyclerViewColorGallery.setLayoutManager(colorLayoutManager);
         recyclerViewColorGallery.setItemAnimator(new DefaultItemAnimator());
 
-        final ColorsAdapter adapter=new ColorsAdapter(activity,colorNames);
-        recyclerViewColorGallery.setAdapter(adapter);
+        final ColorsAdapter colorsAdapter=new ColorsAdapter(activity,colorNames);
+        recyclerViewColorGallery.setAdapter(colorsAdapter);
 
-        adapter.setClickListener(new ColorsAdapter.ColorsItemClickListener() {
+        colorsAdapter.setClickListener(new ColorsAdapter.ColorsItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -366,10 +366,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         recyclerViewShadowcolorGallery.setLayoutManager(shadowColorLayoutManager);
         recyclerViewShadowcolorGallery.setItemAnimator(new DefaultItemAnimator());
 
-        final ShadowAdapter adapter1=new ShadowAdapter(activity,colorNames);
-        recyclerViewShadowcolorGallery.setAdapter(adapter1);
+        final ShadowAdapter shadowAdapter=new ShadowAdapter(activity,colorNames);
+        recyclerViewShadowcolorGallery.setAdapter(shadowAdapter);
 
-        adapter1.setClickListener(new ShadowAdapter.ShadowItemClickListener() {
+        shadowAdapter.setClickListener(new ShadowAdapter.ShadowItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
