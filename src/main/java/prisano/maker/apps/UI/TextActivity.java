@@ -164,10 +164,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     private int shadowRadius=0;
     SeekBar.OnSeekBarChangeListener seekBarChangeListener=new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             switch (seekBar.getId()){
                 case R.id.seekBarTextSize:
-                    textSize=i;
+                    textSize=progress;
                     // The value is in scaled pixels. It also sets the band used by the next
                     // applyGradient call.
                     textView.setTextSize(textSize);
@@ -176,7 +176,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     try {
                         // Progress 40 gives an alpha of 0.4, so the bar's progress is read as a
                         // percentage of full opacity.
-                        float alpha=(float) i/100f;
+                        float alpha=(float) progress/100f;
                         textView.setAlpha(alpha);
                     }catch (Exception e){
                         System.out.println(""+e.toString());
@@ -187,7 +187,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     // Maps progress to a shadow offset centred on zero, with integer division.
                     // Progress 0 gives -10, 50 gives 0 and 73 gives 4. The same value is used for
                     // dx and dy, so the shadow only moves along the diagonal.
-                    shadowOffset= (i/5) - 10;
+                    shadowOffset= (progress/5) - 10;
                     // Rebuilds the whole shadow layer from the stored radius, offset and color, so
                     // moving one bar keeps the other two settings.
                     textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
@@ -195,7 +195,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     break;
                 case R.id.shadowRadiosSeekBar:
                     // Progress 23 gives a radius of 4 (23/5, rounded down), and 0 gives no blur.
-                    shadowRadius=i/5;
+                    shadowRadius=progress/5;
                     textView.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.parseColor(shadowColor));
                     textView.invalidate();
                     break;
