@@ -438,7 +438,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     File  outputFile;
 
-    private String getTextBitmap() {
+    private String saveTextBitmap() {
 
         // Lays the container out at its measured size from the origin, so the drawing cache
         // matches what is on screen.
@@ -544,7 +544,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
         hideAllViews(null);
-        openEditTextFonts(textView.getText().toString());
+        openEditTextDialog(textView.getText().toString());
     }
 
     /**
@@ -758,13 +758,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.imgSave:
                 // The file name is fixed, so every save overwrites the same Text_1.png in internal
-                // storage. outputFile must be set before getTextBitmap, which writes to it.
+                // storage. outputFile must be set before saveTextBitmap, which writes to it.
                 outputFile = new File(getFilesDir(), "Text" + "_" + 1 + ".png");
 
                 Intent returnIntent = new Intent();
                 // The caller reads the saved image path from the "text_path" extra, and only on
                 // RESULT_OK.
-                returnIntent.putExtra("text_path",getTextBitmap());
+                returnIntent.putExtra("text_path",saveTextBitmap());
                 setResult(RESULT_OK,returnIntent);
                 finish();
                 break;
@@ -802,7 +802,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public void openEditTextFonts(String editTextData){
+    public void openEditTextDialog(String editTextData){
         try
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(GetDialogContext(activity));
