@@ -295,13 +295,11 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         // get Font names
         fontNames.clear();
-        String[] FontStringArray = getResources().getStringArray(R.array.FontFamily);
-        Collections.addAll(fontNames, FontStringArray);
+        Collections.addAll(fontNames, getResources().getStringArray(R.array.FontFamily));
 
         //get Color  names
         colorNames.clear();
-        String[] colorStringArray = getResources().getStringArray(R.array.colorArray);
-        Collections.addAll(colorNames, colorStringArray);
+        Collections.addAll(colorNames, getResources().getStringArray(R.array.colorArray));
 
 
         recyclerViewFont=(RecyclerView) findViewById(R.id.recyclerViewFont);
@@ -827,8 +825,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
                         // Unlike onActivityResult, this path accepts an empty string and can clear
                         // the text.
-                        String editTextTxt = editText.getText().toString();
-                        textView.setText(""+editTextTxt);
+                        textView.setText(""+editText.getText().toString());
 
 
                     }catch (Exception e){
