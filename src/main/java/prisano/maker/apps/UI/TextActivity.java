@@ -606,7 +606,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * no animation.
      */
     public void hideView(final View view){
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             view.animate()
                     .alpha(0.0f)
@@ -778,7 +778,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * hands back the same animator for a view, so this listener replaces the one hideView set.
      */
     public void showView(final View view){
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             view.animate()
                     .alpha(1.0f)
