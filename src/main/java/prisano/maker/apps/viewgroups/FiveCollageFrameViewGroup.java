@@ -311,32 +311,30 @@ public class FiveCollageFrameViewGroup extends ViewGroup{
                 measureChildren(childWidthSpec0, childHeightSpec0);
             }
             else if(type==2) {
-                // The names are swapped here: heightMeasureSpec0 carries the width spec and
-                // widthMeasureSpec0 the height spec, which matches measureChild's
-                // width-then-height order. Rows are a third of the inner height after two gaps.
-                int heightMeasureSpec0 = MeasureSpec.makeMeasureSpec((int)(getMeasuredWidth() - padding*2), MeasureSpec.getMode(widthMeasureSpec));
-                int widthMeasureSpec0 = MeasureSpec.makeMeasureSpec((int)(getMeasuredHeight()-padding*2-spacing*2)/3, MeasureSpec.getMode(heightMeasureSpec));
+                // Rows are a third of the inner height after two gaps.
+                int widthMeasureSpec0 = MeasureSpec.makeMeasureSpec((int)(getMeasuredWidth() - padding*2), MeasureSpec.getMode(widthMeasureSpec));
+                int heightMeasureSpec0 = MeasureSpec.makeMeasureSpec((int)(getMeasuredHeight()-padding*2-spacing*2)/3, MeasureSpec.getMode(heightMeasureSpec));
 
                 final View child1 = getChildAt(0);
                 // child1 and child5 take the full inner width.
-                measureChild(child1, heightMeasureSpec0, widthMeasureSpec0);
+                measureChild(child1, widthMeasureSpec0, heightMeasureSpec0);
 
                 final View child5 = getChildAt(4);
-                measureChild(child5, heightMeasureSpec0, widthMeasureSpec0);
+                measureChild(child5, widthMeasureSpec0, heightMeasureSpec0);
 
                 // Middle-row cells get a third of the width after two gaps. Example: width 1000,
                 // padding 4 and spacing 8 give (1000 - 8 - 16) / 3 = 325, so the columns start at
                 // 4, 337 and 670, and the last one ends at 995.
-                heightMeasureSpec0 = MeasureSpec.makeMeasureSpec((int)(getMeasuredWidth() - padding*2-spacing*2)/3, MeasureSpec.getMode(widthMeasureSpec));
+                widthMeasureSpec0 = MeasureSpec.makeMeasureSpec((int)(getMeasuredWidth() - padding*2-spacing*2)/3, MeasureSpec.getMode(widthMeasureSpec));
 
                 final View child2 = getChildAt(1);
-                measureChild(child2, heightMeasureSpec0, widthMeasureSpec0);
+                measureChild(child2, widthMeasureSpec0, heightMeasureSpec0);
 
                 final View child3 = getChildAt(2);
-                measureChild(child3, heightMeasureSpec0, widthMeasureSpec0);
+                measureChild(child3, widthMeasureSpec0, heightMeasureSpec0);
 
                 final View child4 = getChildAt(3);
-                measureChild(child4, heightMeasureSpec0, widthMeasureSpec0);
+                measureChild(child4, widthMeasureSpec0, heightMeasureSpec0);
             }
 
             else if(type==3) {
