@@ -401,19 +401,18 @@ public class FiveCollageFrameViewGroup extends ViewGroup{
                 widthMeasureSpec0 = (int)(getMeasuredWidth() - padding*2-spacing*3)/4;
                 widthMeasureSpec0 = MeasureSpec.makeMeasureSpec(widthMeasureSpec0, MeasureSpec.getMode(widthMeasureSpec));
 
-                // The local names do not follow the child indices. Indices 0 to 3 are the four top
-                // cells, which onLayout steps by index 0's width.
-                final View child2 = getChildAt(0);
+                // child1 to child4 are the four top cells, which onLayout steps by child1's width.
+                final View child1 = getChildAt(0);
+                measureChild(child1, widthMeasureSpec0, heightMeasureSpec0);
+
+                final View child2 = getChildAt(1);
                 measureChild(child2, widthMeasureSpec0, heightMeasureSpec0);
 
-                final View child3 = getChildAt(1);
+                final View child3 = getChildAt(2);
                 measureChild(child3, widthMeasureSpec0, heightMeasureSpec0);
 
-                final View child4 = getChildAt(2);
+                final View child4 = getChildAt(3);
                 measureChild(child4, widthMeasureSpec0, heightMeasureSpec0);
-
-                final View child1 = getChildAt(3);
-                measureChild(child1, widthMeasureSpec0, heightMeasureSpec0);
 
             }
             else if(type==6) {
@@ -455,19 +454,19 @@ public class FiveCollageFrameViewGroup extends ViewGroup{
                 heightMeasureSpec0 = (int)(getMeasuredHeight() -padding*2 -spacing*3)/4;
                 heightMeasureSpec0 = MeasureSpec.makeMeasureSpec(heightMeasureSpec0, MeasureSpec.getMode(heightMeasureSpec));
 
-                // The local names do not follow the indices. Indices 0 to 3 are the left-column
-                // cells, which onLayout steps by index 0's height.
-                final View child2 = getChildAt(0);
+                // child1 to child4 are the left-column cells, which onLayout steps by child1's
+                // height.
+                final View child1 = getChildAt(0);
+                measureChild(child1, widthMeasureSpec0, heightMeasureSpec0);
+
+                final View child2 = getChildAt(1);
                 measureChild(child2, widthMeasureSpec0, heightMeasureSpec0);
 
-                final View child3 = getChildAt(1);
+                final View child3 = getChildAt(2);
                 measureChild(child3, widthMeasureSpec0, heightMeasureSpec0);
 
-                final View child4 = getChildAt(2);
+                final View child4 = getChildAt(3);
                 measureChild(child4, widthMeasureSpec0, heightMeasureSpec0);
-
-                final View child1 = getChildAt(3);
-                measureChild(child1, widthMeasureSpec0, heightMeasureSpec0);
 
             }
             else if(type==8) {
