@@ -65,12 +65,12 @@ public class SixCollageFrameViewGroup extends ViewGroup {
         // children unmeasured.
         if (getChildCount() == 6) {
 
-            View top1 = getChildAt(0);
-            View top2 = getChildAt(1);
-            View top3 = getChildAt(2);
-            View bottom1 = getChildAt(3);
-            View bottom2 = getChildAt(4);
-            View bottom3 = getChildAt(5);
+            View child1 = getChildAt(0);
+            View child2 = getChildAt(1);
+            View child3 = getChildAt(2);
+            View child4 = getChildAt(3);
+            View child5 = getChildAt(4);
+            View child6 = getChildAt(5);
 
 
             // Three columns by two rows. Columns sit at padding, padding + w + spacing and padding
@@ -79,124 +79,124 @@ public class SixCollageFrameViewGroup extends ViewGroup {
             // are 4, 337 and 670.
             if(type == 0){
                 //first view
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + top2.getMeasuredWidth(), (int) padding + top2.getMeasuredHeight());
+                child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + top3.getMeasuredWidth(), (int) padding + top3.getMeasuredHeight());
+                child3.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child3.getMeasuredWidth(), (int) padding + child3.getMeasuredHeight());
 
                 //four view
-                bottom1.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + bottom1.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom1.getMeasuredHeight());
+                child4.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child4.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child4.getMeasuredHeight());
 
                 //five view
-                bottom2.layout((int) (padding + bottom1.getMeasuredWidth() + spacing), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + bottom1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child4.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child4.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                 //six view
-                bottom3.layout((int) (padding + bottom1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + bottom1.getMeasuredWidth() * 2 + spacing * 2) + bottom3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child4.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child4.getMeasuredWidth() * 2 + spacing * 2) + child6.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child6.getMeasuredHeight());
 
             }else if(type == 1){
                 //first view
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + top2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + top2.getMeasuredHeight());
+                child2.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child2.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child2.getMeasuredHeight());
 
                 //third view
-               top3.layout((int) padding, (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + top3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + top3.getMeasuredHeight());
+               child3.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child3.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child3.getMeasuredHeight());
 
                 //four view
-                bottom1.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + bottom1.getMeasuredWidth(), (int)  padding + bottom1.getMeasuredHeight());
+                child4.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child4.getMeasuredWidth(), (int)  padding + child4.getMeasuredHeight());
 
                //five view
-                bottom2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) (padding + bottom1.getMeasuredHeight() + spacing), (int) (padding + top1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) (padding + child4.getMeasuredHeight() + spacing), (int) (padding + child1.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                //six view
 
-                bottom3.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) (padding + bottom1.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + top1.getMeasuredWidth() + spacing) + bottom3.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() * 2 + spacing * 2) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) (padding + child4.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + child1.getMeasuredWidth() + spacing) + child6.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() * 2 + spacing * 2) + child6.getMeasuredHeight());
 
 
             }else if(type == 2){
                 //first view
 
 
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + top2.getMeasuredWidth(), (int) padding + top2.getMeasuredHeight());
+                child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) (padding + top2.getMeasuredHeight() + spacing), (int) (padding + top1.getMeasuredWidth() + spacing) + top3.getMeasuredWidth(), (int) (padding + top2.getMeasuredHeight() + spacing) + top3.getMeasuredHeight());
+                child3.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) (padding + child2.getMeasuredHeight() + spacing), (int) (padding + child1.getMeasuredWidth() + spacing) + child3.getMeasuredWidth(), (int) (padding + child2.getMeasuredHeight() + spacing) + child3.getMeasuredHeight());
 
                 //four view
-                bottom1.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + bottom1.getMeasuredWidth(), (int)  padding + bottom1.getMeasuredHeight());
+                child4.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child4.getMeasuredWidth(), (int)  padding + child4.getMeasuredHeight());
 
                 //five view
-                bottom2.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + bottom1.getMeasuredHeight() + spacing), (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + bottom2.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + child4.getMeasuredHeight() + spacing), (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child5.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                 //six view
-                bottom3.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + bottom1.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + bottom3.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() * 2 + spacing * 2) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + child4.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child6.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() * 2 + spacing * 2) + child6.getMeasuredHeight());
 
             }else if(type == 3){
                 // Left column holds views 1–3, the middle column views 4–5 and the right column
                 // view 6. Both column offsets use the first view's width, which holds because
                 // onMeasure gives all six the same width spec.
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
                 //second view
-                top2.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + top2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + top2.getMeasuredHeight());
+                child2.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child2.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) padding, (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + top3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + top3.getMeasuredHeight());
+                child3.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child3.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child3.getMeasuredHeight());
 
                 //four view
-                bottom1.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + bottom1.getMeasuredWidth(), (int)  padding + bottom1.getMeasuredHeight());
+                child4.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child4.getMeasuredWidth(), (int)  padding + child4.getMeasuredHeight());
                 //five view
-                bottom2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) (padding + bottom1.getMeasuredHeight() + spacing), (int) (padding + top1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) (padding + child4.getMeasuredHeight() + spacing), (int) (padding + child1.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                //six view
-                bottom3.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding ), (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + bottom3.getMeasuredWidth(), (int) (padding ) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding ), (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child6.getMeasuredWidth(), (int) (padding ) + child6.getMeasuredHeight());
 
             }else if(type == 4){
 
 
                 //first view
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-               top2.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + top2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + top2.getMeasuredHeight());
+               child2.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child2.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child2.getMeasuredHeight());
 
                 //third view
-                 top3.layout((int) (padding + top2.getMeasuredWidth() + spacing), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + top2.getMeasuredWidth() + spacing) + top3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + top3.getMeasuredHeight());
+                 child3.layout((int) (padding + child2.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child2.getMeasuredWidth() + spacing) + child3.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child3.getMeasuredHeight());
                 //four view
-                bottom1.layout((int) padding, (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + bottom1.getMeasuredWidth(), (int)  (padding + top1.getMeasuredHeight() * 2 + spacing * 2)+ bottom1.getMeasuredHeight());
+                child4.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child4.getMeasuredWidth(), (int)  (padding + child1.getMeasuredHeight() * 2 + spacing * 2)+ child4.getMeasuredHeight());
 
                 //five view
-                bottom2.layout((int) (padding + bottom1.getMeasuredWidth() + spacing), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + bottom1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child4.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + child4.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child5.getMeasuredHeight());
 
                //six view
 
-                bottom3.layout((int) (padding + bottom1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + bottom1.getMeasuredWidth() * 2 + spacing * 2) + bottom3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child4.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + child4.getMeasuredWidth() * 2 + spacing * 2) + child6.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child6.getMeasuredHeight());
 
             }else if(type == 5){
 
 
                 //first view
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + top2.getMeasuredWidth(), (int) padding + top2.getMeasuredHeight());
+                child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + top3.getMeasuredWidth(), (int) padding + top3.getMeasuredHeight());
+                child3.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child3.getMeasuredWidth(), (int) padding + child3.getMeasuredHeight());
                 //four view
-                bottom1.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + bottom1.getMeasuredWidth(), (int)  (padding + top1.getMeasuredHeight() + spacing)+ bottom1.getMeasuredHeight());
+                child4.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child4.getMeasuredWidth(), (int)  (padding + child1.getMeasuredHeight() + spacing)+ child4.getMeasuredHeight());
                 //five view
-                bottom2.layout((int) (padding + bottom1.getMeasuredWidth() + spacing), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + bottom1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child4.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child4.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                //six view
 
-                bottom3.layout((int) padding, (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + bottom3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + bottom3.getMeasuredHeight());
+                child6.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child6.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child6.getMeasuredHeight());
 
             }else if(type == 6){
 
@@ -204,42 +204,42 @@ public class SixCollageFrameViewGroup extends ViewGroup {
                 // spacing, padding + w0 + spacing equals padding + 2·cell + 2·spacing, which lands
                 // exactly on the third grid column. Views 2–3 fill that column's first two rows,
                 // and views 4–6 fill the bottom row.
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + top2.getMeasuredWidth(), (int) padding + top2.getMeasuredHeight());
+                child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) (padding + top2.getMeasuredHeight() + spacing), (int) (padding + top1.getMeasuredWidth() + spacing) + top3.getMeasuredWidth(), (int) (padding + top2.getMeasuredHeight() + spacing) + top3.getMeasuredHeight());
+                child3.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) (padding + child2.getMeasuredHeight() + spacing), (int) (padding + child1.getMeasuredWidth() + spacing) + child3.getMeasuredWidth(), (int) (padding + child2.getMeasuredHeight() + spacing) + child3.getMeasuredHeight());
 
                 //four view
-                bottom1.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + bottom1.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom1.getMeasuredHeight());
+                child4.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child4.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child4.getMeasuredHeight());
                 //five view
-                bottom2.layout((int) (padding + bottom1.getMeasuredWidth() + spacing), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + bottom1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child4.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child4.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                //six view
 
-                bottom3.layout((int) (padding + bottom1.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + bottom1.getMeasuredWidth() * 2 + spacing * 2) + bottom3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child4.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child4.getMeasuredWidth() * 2 + spacing * 2) + child6.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child6.getMeasuredHeight());
 
             }else if(type == 7){
 
                 //first view
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + top2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + top2.getMeasuredHeight());
+                child2.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child2.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) padding, (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + top3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + top3.getMeasuredHeight());
+                child3.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child3.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child3.getMeasuredHeight());
 
                 ///four view
-                bottom1.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + bottom1.getMeasuredWidth(), (int)  padding + bottom1.getMeasuredHeight());
+                child4.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child4.getMeasuredWidth(), (int)  padding + child4.getMeasuredHeight());
 
                 //five view
-                bottom2.layout((int) (padding + top3.getMeasuredWidth() + spacing), (int) (padding + bottom1.getMeasuredHeight() + spacing), (int) (padding + top3.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout((int) (padding + child3.getMeasuredWidth() + spacing), (int) (padding + child4.getMeasuredHeight() + spacing), (int) (padding + child3.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                //six view
-                bottom3.layout((int) (padding + top3.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + bottom1.getMeasuredHeight() + spacing), (int) (padding + top3.getMeasuredWidth() * 2 + spacing * 2) + bottom3.getMeasuredWidth(), (int) (padding + bottom1.getMeasuredHeight() + spacing) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child3.getMeasuredWidth() * 2 + spacing * 2), (int) (padding + child4.getMeasuredHeight() + spacing), (int) (padding + child3.getMeasuredWidth() * 2 + spacing * 2) + child6.getMeasuredWidth(), (int) (padding + child4.getMeasuredHeight() + spacing) + child6.getMeasuredHeight());
 
             }else if(type == 8){
 
@@ -247,39 +247,39 @@ public class SixCollageFrameViewGroup extends ViewGroup {
                 // The top row holds views 1–3, and the fourth view fills the bottom-left 2×2
                 // block. Views 5–6 stack in the right column, with their rows taken from the third
                 // view's height.
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + top2.getMeasuredWidth(), (int) padding + top2.getMeasuredHeight());
+                child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + top3.getMeasuredWidth(), (int) padding + top3.getMeasuredHeight());
+                child3.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child3.getMeasuredWidth(), (int) padding + child3.getMeasuredHeight());
                 //four view
-                bottom1.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + bottom1.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom1.getMeasuredHeight());
+                child4.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child4.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child4.getMeasuredHeight());
                 //five view
-                bottom2.layout( (int) (padding + bottom1.getMeasuredWidth() + spacing), (int) (padding + top3.getMeasuredHeight() + spacing), (int) (padding + bottom1.getMeasuredWidth() + spacing) + bottom2.getMeasuredWidth(), (int) (padding + top3.getMeasuredHeight() + spacing) + bottom2.getMeasuredHeight());
+                child5.layout( (int) (padding + child4.getMeasuredWidth() + spacing), (int) (padding + child3.getMeasuredHeight() + spacing), (int) (padding + child4.getMeasuredWidth() + spacing) + child5.getMeasuredWidth(), (int) (padding + child3.getMeasuredHeight() + spacing) + child5.getMeasuredHeight());
 
                 //six view
-                bottom3.layout((int) (padding + bottom1.getMeasuredWidth() + spacing), (int) (padding + top3.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + bottom1.getMeasuredWidth() + spacing) + bottom3.getMeasuredWidth(), (int) (padding + top3.getMeasuredHeight() * 2 + spacing * 2) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child4.getMeasuredWidth() + spacing), (int) (padding + child3.getMeasuredHeight() * 2 + spacing * 2), (int) (padding + child4.getMeasuredWidth() + spacing) + child6.getMeasuredWidth(), (int) (padding + child3.getMeasuredHeight() * 2 + spacing * 2) + child6.getMeasuredHeight());
 
             }else if(type == 9){
 
                 //first view
-                top1.layout((int) padding, (int) padding, (int) padding + top1.getMeasuredWidth(), (int) padding + top1.getMeasuredHeight());
+                child1.layout((int) padding, (int) padding, (int) padding + child1.getMeasuredWidth(), (int) padding + child1.getMeasuredHeight());
 
                 //second view
-                top2.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + top1.getMeasuredWidth() + spacing) + top2.getMeasuredWidth(), (int) padding + top2.getMeasuredHeight());
+                child2.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) padding, (int) (padding + child1.getMeasuredWidth() + spacing) + child2.getMeasuredWidth(), (int) padding + child2.getMeasuredHeight());
 
                 //third view
-                top3.layout((int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + top1.getMeasuredWidth() * 2 + spacing * 2) + top3.getMeasuredWidth(), (int) padding + top3.getMeasuredHeight());
+                child3.layout((int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2), (int) padding, (int) (padding + child1.getMeasuredWidth() * 2 + spacing * 2) + child3.getMeasuredWidth(), (int) padding + child3.getMeasuredHeight());
 
                 //four view
-                bottom1.layout((int) padding, (int) (padding + top1.getMeasuredHeight() + spacing), (int) padding + bottom1.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom1.getMeasuredHeight());
+                child4.layout((int) padding, (int) (padding + child1.getMeasuredHeight() + spacing), (int) padding + child4.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child4.getMeasuredHeight());
                 //five view
-                bottom2.layout((int) padding, (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + bottom2.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() * 2 + spacing * 2) + bottom2.getMeasuredHeight());
+                child5.layout((int) padding, (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2), (int) padding + child5.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() * 2 + spacing * 2) + child5.getMeasuredHeight());
 
                //six view
-                bottom3.layout((int) (padding + top1.getMeasuredWidth() + spacing), (int) (padding + top1.getMeasuredHeight() + spacing), (int) (padding + top1.getMeasuredWidth() + spacing) + bottom3.getMeasuredWidth(), (int) (padding + top1.getMeasuredHeight() + spacing) + bottom3.getMeasuredHeight());
+                child6.layout((int) (padding + child1.getMeasuredWidth() + spacing), (int) (padding + child1.getMeasuredHeight() + spacing), (int) (padding + child1.getMeasuredWidth() + spacing) + child6.getMeasuredWidth(), (int) (padding + child1.getMeasuredHeight() + spacing) + child6.getMeasuredHeight());
 
             }
 
