@@ -1268,9 +1268,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
 
         llPatternLayout = (LinearLayout) findViewById(R.id.llPatternLayout);
         recyclerviewFrame = (RecyclerView) findViewById(R.id.recyclerviewFrame);
-        LinearLayoutManager linearlayoutManager1 = new LinearLayoutManager(this);
-        linearlayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerviewFrame.setLayoutManager(linearlayoutManager1);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(this);
+        frameLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerviewFrame.setLayoutManager(frameLayoutManager);
         recyclerviewFrame.setItemAnimator(new DefaultItemAnimator());
         mFramesAdapter = new FramesAdapter(activity, Constants.FRAMES_RES_ID);
         recyclerviewFrame.setAdapter(mFramesAdapter);
@@ -1283,9 +1283,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             }
         });
         recyclerviewPattern = (RecyclerView) findViewById(R.id.recyclerviewPattern);
-        LinearLayoutManager linearlayoutManager2 = new LinearLayoutManager(this);
-        linearlayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerviewPattern.setLayoutManager(linearlayoutManager2);
+        LinearLayoutManager patternLayoutManager = new LinearLayoutManager(this);
+        patternLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerviewPattern.setLayoutManager(patternLayoutManager);
         recyclerviewPattern.setItemAnimator(new DefaultItemAnimator());
         mPatternAdapter = new PatternAdapter(activity, Constants.BACKGROUND_RES_ID);
         recyclerviewPattern.setAdapter(mPatternAdapter);
@@ -2406,36 +2406,36 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         recyclerviewCollegeFrame.setItemAnimator(new DefaultItemAnimator());
         // 2D
         collegeFrame2DRecycler = (RecyclerView) findViewById(R.id.recyclerviewCollegeFrame2D);
-        GridLayoutManager gridlayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
-        collegeFrame2DRecycler.setLayoutManager(gridlayoutManager);
+        GridLayoutManager collegeFrame2DLayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
+        collegeFrame2DRecycler.setLayoutManager(collegeFrame2DLayoutManager);
         collegeFrame2DRecycler.setItemAnimator(new DefaultItemAnimator());
         //3D
         collegeFrame3DRecycler = (RecyclerView) findViewById(R.id.recyclerviewCollegeFrame3D);
-        GridLayoutManager gridlayoutManager3 = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
-        collegeFrame3DRecycler.setLayoutManager(gridlayoutManager3);
+        GridLayoutManager collegeFrame3DLayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
+        collegeFrame3DRecycler.setLayoutManager(collegeFrame3DLayoutManager);
         collegeFrame3DRecycler.setItemAnimator(new DefaultItemAnimator());
 
         collegeFrame3DFrameRecycler = (RecyclerView) findViewById(R.id.recyclerviewCollegeFrame3DFrame);
-        GridLayoutManager gridlayoutManager5 = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
-        collegeFrame3DFrameRecycler.setLayoutManager(gridlayoutManager5);
+        GridLayoutManager collegeFrame3DFrameLayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
+        collegeFrame3DFrameRecycler.setLayoutManager(collegeFrame3DFrameLayoutManager);
         collegeFrame3DFrameRecycler.setItemAnimator(new DefaultItemAnimator());
         //4D
         collegeFrame4DRecycler = (RecyclerView) findViewById(R.id.recyclerviewCollegeFrame4D);
-        GridLayoutManager gridlayoutManager7 = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
-        collegeFrame4DRecycler.setLayoutManager(gridlayoutManager7);
+        GridLayoutManager collegeFrame4DLayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
+        collegeFrame4DRecycler.setLayoutManager(collegeFrame4DLayoutManager);
         collegeFrame4DRecycler.setItemAnimator(new DefaultItemAnimator());
 
         //5D
         collegeFrame5DRecycler = (RecyclerView) findViewById(R.id.recyclerviewCollegeFrame5D);
 
-        GridLayoutManager gridlayoutManager9 = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
-        collegeFrame5DRecycler.setLayoutManager(gridlayoutManager9);
+        GridLayoutManager collegeFrame5DLayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
+        collegeFrame5DRecycler.setLayoutManager(collegeFrame5DLayoutManager);
         collegeFrame5DRecycler.setItemAnimator(new DefaultItemAnimator());
         //6D
         collegeFrame6DRecycler = (RecyclerView) findViewById(R.id.recyclerviewCollegeFrame6D);
 
-        GridLayoutManager gridlayoutManager11 = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
-        collegeFrame6DRecycler.setLayoutManager(gridlayoutManager11);
+        GridLayoutManager collegeFrame6DLayoutManager = new GridLayoutManager(getApplicationContext(), 2, LinearLayoutManager.HORIZONTAL, false);
+        collegeFrame6DRecycler.setLayoutManager(collegeFrame6DLayoutManager);
         collegeFrame6DRecycler.setItemAnimator(new DefaultItemAnimator());
         collageMainLayout = (RelativeLayout) findViewById(R.id.collageMainLayout);
         backgroundLayout = (RelativeLayout) findViewById(R.id.relativeBackground);
