@@ -1869,16 +1869,17 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
     }
 
     /**
-     * Launches the system camera with request code i and writes the photo to tempCameraFile.
+     * Launches the system camera with the given request code and writes the photo to
+     * tempCameraFile.
      */
-    private void startCamera(int i) {
+    private void startCamera(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int cameraPermissionTwo = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int cameraPermissionThrid = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // A request is made only when all three permissions are missing; if any one is
             // granted, the camera is launched.
-            if (cameraPermission != PackageManager.PERMISSION_GRANTED && cameraPermissionTwo != PackageManager.PERMISSION_GRANTED && cameraPermissionThrid != PackageManager.PERMISSION_GRANTED) {
+            if (readStoragePermission != PackageManager.PERMISSION_GRANTED && cameraPermission != PackageManager.PERMISSION_GRANTED && writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 String[] callingPermissions;
                 callingPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -1895,22 +1896,22 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         tempCameraFile = new File(Environment.getExternalStorageDirectory() + File.separator + Utils.getCurrentDateWithTime() + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempCameraFile));
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     private void startCrop(String path) {
     }
 
     /**
-     * Opens the system picker for any image, with request code i; permissions follow the same
-     * all-missing rule as startCamera(int).
+     * Opens the system picker for any image, with the given request code; permissions follow the
+     * same all-missing rule as startCamera(int).
      */
-    private void startGallery(int i) {
+    private void startGallery(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int cameraPermissionTwo = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int cameraPermissionThrid = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (cameraPermission != PackageManager.PERMISSION_GRANTED && cameraPermissionTwo != PackageManager.PERMISSION_GRANTED && cameraPermissionThrid != PackageManager.PERMISSION_GRANTED) {
+            int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (readStoragePermission != PackageManager.PERMISSION_GRANTED && cameraPermission != PackageManager.PERMISSION_GRANTED && writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 String[] callingPermissions;
                 callingPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -1918,11 +1919,11 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 return;
             }
         }
-        Log.d("DEBUG", "startGallery " + i);
+        Log.d("DEBUG", "startGallery " + requestCode);
 
-        Intent in = new Intent(Intent.ACTION_PICK);
-        in.setType("image/*");
-        startActivityForResult(in, i);
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, requestCode);
     }
 
     /**
