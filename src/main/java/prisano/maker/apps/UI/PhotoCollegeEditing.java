@@ -361,8 +361,8 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         myDir.mkdirs();
         // Millisecond time keeps names distinct between saves; for example, a time of 1234 gives
         // "image1234.png".
-        String filename2 = "image" + cal.getTimeInMillis() + ".png";
-        file = new File(myDir, filename2);
+        String filename = "image" + cal.getTimeInMillis() + ".png";
+        file = new File(myDir, filename);
         MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
             }
@@ -716,9 +716,9 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                             folder.images = imageList;
                             imageFolders.add(folder);
                         } else {
-                            ImageFolder f = imageFolders.get(imageFolders.indexOf(folder));
-                            f.images.add(image);
-                            f.count++;
+                            ImageFolder existingFolder = imageFolders.get(imageFolders.indexOf(folder));
+                            existingFolder.images.add(image);
+                            existingFolder.count++;
                         }
                     } while (cursor.moveToNext());
                     // An exception on any row drops the folders gathered so far and falls through
@@ -1988,13 +1988,13 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
      * Adds a sticker that fills collageMainLayout and makes it the one being edited. A null bitmap
      * is ignored.
      */
-    public void initBitmapofStiker(Bitmap mapofBitmap) {
-        if (mapofBitmap != null) {
+    public void initBitmapofStiker(Bitmap bitmap) {
+        if (bitmap != null) {
             try {
                 stickerEdited = true;
 
                 final StickerView stickerView = new StickerView(this);
-                stickerView.setBitmap(mapofBitmap);
+                stickerView.setBitmap(bitmap);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onDeleteClick() {
@@ -2224,8 +2224,8 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 setAdMobInterstitial();
                 // Saving needs at least one image per frame. For example, 4 frames with 3 paths
                 // shows the toast instead. Empty slots are null and not counted.
-                int imageUri = imagesUri.size() - Collections.frequency(imagesUri, null);
-                if (numberOfFrame <= imageUri) {
+                int imagePathCount = imagesUri.size() - Collections.frequency(imagesUri, null);
+                if (numberOfFrame <= imagePathCount) {
                     try {
                         saveImage();
 
@@ -2242,14 +2242,14 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 break;
             case R.id.imgSetting:
                 // Rate and share dialog, closed by its own button or a tap outside.
-                final Dialog deleteItemDilog = new Dialog(activity);
-                deleteItemDilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                deleteItemDilog.setContentView(R.layout.delete_rate_share);
-                deleteItemDilog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                deleteItemDilog.setCanceledOnTouchOutside(true);
-                TextView imgRate = (TextView) deleteItemDilog.findViewById(R.id.tvRate);
-                TextView imgShareToFriends = (TextView) deleteItemDilog.findViewById(R.id.tvShareToFriends);
-                imgRate.setOnClickListener(new View.OnClickListener() {
+                final Dialog rateShareDialog = new Dialog(activity);
+                rateShareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                rateShareDialog.setContentView(R.layout.delete_rate_share);
+                rateShareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                rateShareDialog.setCanceledOnTouchOutside(true);
+                TextView tvRate = (TextView) rateShareDialog.findViewById(R.id.tvRate);
+                TextView tvShareToFriends = (TextView) rateShareDialog.findViewById(R.id.tvShareToFriends);
+                tvRate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Falls back to a toast when no app handles the store link.
@@ -2262,7 +2262,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                         }
                     }
                 });
-                imgShareToFriends.setOnClickListener(new View.OnClickListener() {
+                tvShareToFriends.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent share = new Intent(Intent.ACTION_SEND);
@@ -2271,14 +2271,14 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                         startActivity(Intent.createChooser(share, "Share Image using"));
                     }
                 });
-                ImageView imgDilogClosed = (ImageView) deleteItemDilog.findViewById(R.id.imgDilogClosed);
+                ImageView imgDilogClosed = (ImageView) rateShareDialog.findViewById(R.id.imgDilogClosed);
                 imgDilogClosed.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteItemDilog.dismiss();
+                        rateShareDialog.dismiss();
                     }
                 });
-                deleteItemDilog.show();
+                rateShareDialog.show();
                 break;
             case R.id.llSelectImageDone:
 
@@ -2492,7 +2492,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
 
     @Override
     public int onImageSelected(Image image, int position) {
-        int sselect = 0;
+        int selectionResult = 0;
 
         if (mSelectedImages.contains(image)) {
             mSelectedImages.remove(image);
@@ -2502,17 +2502,17 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 }
             }
 
-            sselect = 2;
+            selectionResult = 2;
 
         } else {
             // A limit of 0 means no limit.
             if (mSelectedImages.size() == mMaxSelectedNum && mMaxSelectedNum != 0) {
-                return sselect;
+                return selectionResult;
             }
             // Avatar mode hands the image to startCrop instead of selecting it.
             if (mIsAvatarType) {
                 startCrop(image.url);
-                return sselect;
+                return selectionResult;
             }
             // Caps the ordered selection at selectedFrameCount. For example, with 3 frames images are
             // added at sizes 0, 1 and 2, and a fourth tap shows the toast.
@@ -2524,12 +2524,12 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             // Stamped so the selection order can be told apart.
             image.time = System.currentTimeMillis();
             mSelectedImages.add(image);
-            sselect = 1;
+            selectionResult = 1;
 
         }
         mImageAdapter.updateSelectImages(mSelectedImages, position);
         SelctedImage();
-        return sselect;
+        return selectionResult;
     }
 
     @Override
@@ -2637,10 +2637,10 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                Intent editActivityNew = new Intent(activity, AlbumActvity.class);
+                Intent albumIntent = new Intent(activity, AlbumActvity.class);
                 // On failure uri[0] stays null and the extra becomes the string "null".
-                editActivityNew.putExtra("URI", "" + uri[0]);
-                activity.startActivity(editActivityNew);
+                albumIntent.putExtra("URI", "" + uri[0]);
+                activity.startActivity(albumIntent);
                 progressDialog.dismiss();
             }
         }, 1000);
@@ -2658,10 +2658,10 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         // set the ad unit ID
         interstitial.setAdUnitId(getResources().getString(R.string.admob_interestial));
 
-        AdRequest adRequestadd = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ads into Interstitial Ads
-        interstitial.loadAd(adRequestadd);
+        interstitial.loadAd(adRequest);
         // loadAd works asynchronously, so the listener attached right after it still receives
         // onAdLoaded.
         interstitial.setAdListener(new AdListener() {
@@ -2701,19 +2701,19 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         recyclerViewEmojie.setAdapter(adapter);
         adapter.setClickListener(new EmojieAdapter.EmojieItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                // i is a position in the list the adapter shows, so it must come from the group
+            public void onItemClick(View view, int position) {
+                // position indexes the list the adapter shows, so it must come from the group
                 // named by selectedEmojiGroup. Tab clicks set both the group and the list.
                 if (selectedEmojiGroup == 1) {
-                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup1.get(i).emoji_path);
+                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup1.get(position).emoji_path);
                 } else if (selectedEmojiGroup == 2) {
-                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup2.get(i).emoji_path);
+                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup2.get(position).emoji_path);
                 } else if (selectedEmojiGroup == 3) {
-                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup3.get(i).emoji_path);
+                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup3.get(position).emoji_path);
                 } else if (selectedEmojiGroup == 4) {
-                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup4.get(i).emoji_path);
+                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup4.get(position).emoji_path);
                 } else if (selectedEmojiGroup == 5) {
-                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup5.get(i).emoji_path);
+                    selectedEmojiUri = Uri.parse("file:///android_asset/" + emojiGroup5.get(position).emoji_path);
                 }
                 // Loading is asynchronous; the dialog closes only once the bitmap is ready and the
                 // sticker has been added.
