@@ -2632,8 +2632,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
 
                 try {
 
-                    File fileimage = captureImage();
-                    uri[0] = Uri.fromFile(fileimage);
+                    uri[0] = Uri.fromFile(captureImage());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
