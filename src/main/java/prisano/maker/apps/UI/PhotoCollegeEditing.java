@@ -225,7 +225,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
      * that frame's entry, and a shape slot's pick appends to it. onClick compares its count of
      * paths with numberOfFrame before saving.
      */
-    private Vector<String> imagesUri = new Vector<>();
+    private Vector<String> imagePaths = new Vector<>();
     private TextView tvSelectImageCount;
     private ImageView imgDone;
     private ImageView imgMoreApp;
@@ -296,7 +296,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
     }
 
     /**
-     * Adds one SingleImageCollageView per frame to vp, filling frame i from imagesUri[i]. Every
+     * Adds one SingleImageCollageView per frame to vp, filling frame i from imagePaths[i]. Every
      * caller passes the new collageViewGroup as vp, and the listeners below rely on that group.
      */
     private void addFramesToCollageViewGroup(ViewGroup vp) {
@@ -304,12 +304,12 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
         for (int frameIndex = 0; frameIndex < numberOfFrame; frameIndex++) {
             final SingleImageCollageView collageFrameImageView = new SingleImageCollageView(this);
             vp.addView(collageFrameImageView);
-            // Frames past the end of imagesUri, or with a null entry, stay empty. For example, 4
+            // Frames past the end of imagePaths, or with a null entry, stay empty. For example, 4
             // frames with 3 paths leave frame 3 empty until the user picks an image for it.
-            if (imagesUri.size() > 0) {
-                if (frameIndex < imagesUri.size()) {
-                    if (imagesUri.get(frameIndex) != null) {
-                        String imagePath = imagesUri.get(frameIndex);
+            if (imagePaths.size() > 0) {
+                if (frameIndex < imagePaths.size()) {
+                    if (imagePaths.get(frameIndex) != null) {
+                        String imagePath = imagePaths.get(frameIndex);
                         if (imagePath != null) {
                             collageFrameImageView.setImagePath(imagePath);
                         }
@@ -460,13 +460,13 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             collageViewGroup.addView(editingView);
             collageMainLayout.addView(collageViewGroup);
 
-            if (imagesUri.size() > 0) {
+            if (imagePaths.size() > 0) {
 
                 // setClickedFrameIndex comes first because the following setImagePath fills
                 // whichever slot is marked as clicked.
-                if (imagesUri.get(0) != null) {
+                if (imagePaths.get(0) != null) {
                     ((CollageSingleFramesShapesView) editingView).setClickedFrameIndex(0);
-                    String imagePath = imagesUri.get(0);
+                    String imagePath = imagePaths.get(0);
                     if (imagePath != null) {
                         ((CollageSingleFramesShapesView) editingView).setImagePath(imagePath, true);
                     }
@@ -492,14 +492,14 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
 
             collageViewGroup.addView(editingView);
             collageMainLayout.addView(collageViewGroup);
-            // Same fill rule as the grid: slot i takes imagesUri[i] when present and non-null, and
+            // Same fill rule as the grid: slot i takes imagePaths[i] when present and non-null, and
             // later slots stay empty.
             for (int frameIndex = 0; frameIndex < numberOfFrame; frameIndex++) {
-                if (imagesUri.size() > 0) {
-                    if (frameIndex < imagesUri.size()) {
-                        if (imagesUri.get(frameIndex) != null) {
+                if (imagePaths.size() > 0) {
+                    if (frameIndex < imagePaths.size()) {
+                        if (imagePaths.get(frameIndex) != null) {
                             ((CollageTwoFramesShapesView) editingView).setClickedFrameIndex(frameIndex);
-                            String imagePath = imagesUri.get(frameIndex);
+                            String imagePath = imagePaths.get(frameIndex);
                             if (imagePath != null) {
                                 ((CollageTwoFramesShapesView) editingView).setImagePath(imagePath, true);
                             }
@@ -530,12 +530,12 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
 
 
             for (int frameIndex = 0; frameIndex < numberOfFrame; frameIndex++) {
-                if (imagesUri.size() > 0) {
-                    if (frameIndex < imagesUri.size()) {
-                        if (imagesUri.get(frameIndex) != null) {
+                if (imagePaths.size() > 0) {
+                    if (frameIndex < imagePaths.size()) {
+                        if (imagePaths.get(frameIndex) != null) {
                             ((CollageThreeFramesShapesView) editingView).setClickedFrameIndex(frameIndex);
 
-                            String imagePath = imagesUri.get(frameIndex);
+                            String imagePath = imagePaths.get(frameIndex);
                             if (imagePath != null) {
                                 ((CollageThreeFramesShapesView) editingView).setImagePath(imagePath, true);
                             }
@@ -564,11 +564,11 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             collageViewGroup.addView(editingView);
             collageMainLayout.addView(collageViewGroup);
             for (int frameIndex = 0; frameIndex < numberOfFrame; frameIndex++) {
-                if (imagesUri.size() > 0) {
-                    if (frameIndex < imagesUri.size()) {
-                        if (imagesUri.get(frameIndex) != null) {
+                if (imagePaths.size() > 0) {
+                    if (frameIndex < imagePaths.size()) {
+                        if (imagePaths.get(frameIndex) != null) {
                             ((CollageFourFramesShapesView) editingView).setClickedFrameIndex(frameIndex);
-                            String imagePath = imagesUri.get(frameIndex);
+                            String imagePath = imagePaths.get(frameIndex);
                             if (imagePath != null) {
                                 ((CollageFourFramesShapesView) editingView).setImagePath(imagePath, true);
                             }
@@ -597,11 +597,11 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             collageViewGroup.addView(editingView);
             collageMainLayout.addView(collageViewGroup);
             for (int frameIndex = 0; frameIndex < numberOfFrame; frameIndex++) {
-                if (imagesUri.size() > 0) {
-                    if (frameIndex < imagesUri.size()) {
-                        if (imagesUri.get(frameIndex) != null) {
+                if (imagePaths.size() > 0) {
+                    if (frameIndex < imagePaths.size()) {
+                        if (imagePaths.get(frameIndex) != null) {
                             ((CollageFiveFramesShapesView) editingView).setClickedFrameIndex(frameIndex);
-                            String imagePath = imagesUri.get(frameIndex);
+                            String imagePath = imagePaths.get(frameIndex);
                             if (imagePath != null) {
                                 ((CollageFiveFramesShapesView) editingView).setImagePath(imagePath, true);
                             }
@@ -613,10 +613,10 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
             }
         }
 
-        System.out.println("" + imagesUri.size());
-        System.out.println("Imageuri.................................." + imagesUri.size());
-        for (int i = 0; i < imagesUri.size(); i++) {
-            System.out.println("Imageuri.................................." + imagesUri.get(i));
+        System.out.println("" + imagePaths.size());
+        System.out.println("Imageuri.................................." + imagePaths.size());
+        for (int i = 0; i < imagePaths.size(); i++) {
+            System.out.println("Imageuri.................................." + imagePaths.get(i));
         }
     }
 
@@ -1247,8 +1247,8 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
     private void setImagePath(int index, String imagePath) {
         ((SingleImageCollageView) collageViewGroup.getChildAt(index)).setImagePath(imagePath);
         // The path takes the frame's own slot, so a rebuilt layout fills the same frame.
-        imagesUri.setSize(Math.max(imagesUri.size(), index + 1));
-        imagesUri.set(index, imagePath);
+        imagePaths.setSize(Math.max(imagePaths.size(), index + 1));
+        imagePaths.set(index, imagePath);
     }
 
     /**
@@ -2109,8 +2109,8 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
 
                     }
                     isToPickFromCamera = false;
-                    // Appends rather than replacing, so imagesUri grows with every pick.
-                    imagesUri.add(tempCameraFile.getAbsolutePath());
+                    // Appends rather than replacing, so imagePaths grows with every pick.
+                    imagePaths.add(tempCameraFile.getAbsolutePath());
 
                 } else {
                     if (Utils.getPath(data.getData(), this) == null) {
@@ -2133,7 +2133,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                         ((CollageFiveFramesShapesView) editingView).setImagePath(Utils.getPath(data.getData(), getApplicationContext()), false);
 
                     }
-                    imagesUri.add(Utils.getPath(data.getData(), this));
+                    imagePaths.add(Utils.getPath(data.getData(), this));
 
                 }
 
@@ -2224,7 +2224,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 setAdMobInterstitial();
                 // Saving needs at least one image per frame. For example, 4 frames with 3 paths
                 // shows the toast instead. Empty slots are null and not counted.
-                int imagePathCount = imagesUri.size() - Collections.frequency(imagesUri, null);
+                int imagePathCount = imagePaths.size() - Collections.frequency(imagePaths, null);
                 if (numberOfFrame <= imagePathCount) {
                     try {
                         saveImage();
@@ -2282,13 +2282,13 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
                 break;
             case R.id.llSelectImageDone:
 
-                // imagesUri is rebuilt in selection order, so the first chosen image fills frame
+                // imagePaths is rebuilt in selection order, so the first chosen image fills frame
                 // 0.
                 try {
-                    imagesUri.clear();
+                    imagePaths.clear();
                     for (int i = 0; i < mNewSelectedImages.size(); i++) {
 
-                        imagesUri.add(mNewSelectedImages.get(i).image.url);
+                        imagePaths.add(mNewSelectedImages.get(i).image.url);
                     }
                 } catch (Exception e) {
                     System.out.println("" + e.toString());
