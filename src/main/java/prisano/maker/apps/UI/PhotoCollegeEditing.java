@@ -1752,7 +1752,7 @@ public class PhotoCollegeEditing extends AppCompatActivity implements LoaderMana
     }
 
     private void setUpTextView() {
-        mCustomPopupWindowView.setNumText(getString(R.string.album_all));
+        mCustomPopupWindowView.setFolderName(getString(R.string.album_all));
         mCustomPopupWindowView.setFolderItemSelectListener(this);
     }
 

@@ -50,8 +50,8 @@ public class CustomPopupView extends LinearLayout {
         });
     }
 
-    public void setNumText(String text) {
-        tvAlbumFolder.setText(text);
+    public void setFolderName(String name) {
+        tvAlbumFolder.setText(name);
     }
 
     public void setFolderItemSelectListener(FolderItemSelectListener listener) {
@@ -72,7 +72,7 @@ public class CustomPopupView extends LinearLayout {
     }
 
     private void showFolder(ImageFolder folder) {
-        setNumText(folder.name);
+        setFolderName(folder.name);
         mFolderItemSelectListener.onFolderItemSelected(folder);
     }
 
